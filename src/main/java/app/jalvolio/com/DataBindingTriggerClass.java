@@ -1,0 +1,7 @@
+package app.jalvolio.com;
+
+/**
+ * Declares no fields or methods and therefore holds no state.
+ */
+public class DataBindingTriggerClass {
+}
