@@ -1,0 +1,45 @@
+// Stand-in for the Realtime Database's DataSnapshot: the value at a path, its children in the
+// query's order, and the value mapped onto a bean.
+package com.google.firebase.database;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class DataSnapshot {
+
+    private final String key;
+    private final Object value;
+
+    DataSnapshot(String key, Object value) {
+        this.key = key;
+        this.value = value;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    /**
+     * As the library: null, String, Boolean, Long, Double, List, or a HashMap of the children
+     * (here a LinkedHashMap in the query's order).
+     */
+    public Object getValue() {
+        return value;
+    }
+
+    /** The value converted to valueType; a bean is filled through its setters or fields. */
+    public <T> T getValue(Class<T> valueType) {
+        return BeanMapper.convert(value, valueType);
+    }
+
+    public Iterable<DataSnapshot> getChildren() {
+        List<DataSnapshot> children = new ArrayList<>();
+        if (value instanceof Map) {
+            for (Map.Entry<?, ?> child : ((Map<?, ?>) value).entrySet()) {
+                children.add(new DataSnapshot(String.valueOf(child.getKey()), child.getValue()));
+            }
+        }
+        return children;
+    }
+}
