@@ -1,0 +1,148 @@
+package app.jalvolio.com.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import app.jalvolio.com.R;
+
+/**
+ * Binds the Translate strings into the title, the description and the close button of the
+ * beginner bonus dialog. simulatorUnblockTitle2 is only found by id, since the dialog writes
+ * its text itself.
+ */
+public class DialogMainUnblockSimulatorBindingImpl extends DialogMainUnblockSimulatorBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    // simulatorUnblockTitle2 has an id but no expression, so it takes slot 4 after the card
+    // root and the three tagged views.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.simulator_unblock_title2, 4);
+  }
+  // views
+  @NonNull
+  private final androidx.cardview.widget.CardView mboundView0;
+  @NonNull
+  private final android.widget.TextView mboundView1;
+  @NonNull
+  private final android.widget.TextView mboundView2;
+
+  public DialogMainUnblockSimulatorBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    // There are 5 slots: the card root, three tagged views and simulatorUnblockTitle2.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  }
+  private DialogMainUnblockSimulatorBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // The casts follow the superclass parameter order, not the slot order.
+    super(bindingComponent, root, 0
+        , (com.google.android.material.button.MaterialButton) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        );
+    this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
+    this.mboundView0.setTag(null);
+    this.mboundView1 = (android.widget.TextView) bindings[1];
+    this.mboundView1.setTag(null);
+    this.mboundView2 = (android.widget.TextView) bindings[2];
+    this.mboundView2.setTag(null);
+    this.btnClose.setTag(null);
+    // Drops the tags used to locate views, so they are not read as binding tags again.
+    setRootTag(root);
+    // Queues the first bind, so the labels are set even if setTranslate is never called.
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        // Bit 0x2 marks everything dirty. executeBindings checks 0x3, so either bit alone triggers
+        // a full rebind.
+        mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    // Only id 1, the translate variable, is accepted; other ids return false.
+    if (1 == variableId) {
+      setTranslate((app.jalvolio.com.model.Translate) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  public void setTranslate(@Nullable app.jalvolio.com.model.Translate Translate) {
+    this.mTranslate = Translate;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(1);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Returns false because no observable fields are registered.
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    java.lang.String translateBeginnerBonusTitle = null;
+    java.lang.String translateSimulatorUnblockDescription = null;
+    java.lang.String translateSimulatorUnblockOk = null;
+    app.jalvolio.com.model.Translate translate = mTranslate;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+
+                // With a null Translate the strings stay null and the labels get null text.
+                if (translate != null) {
+                    // read translate.beginner_bonus_title
+                    translateBeginnerBonusTitle = translate.getBeginner_bonus_title();
+                    // read translate.simulator_unblock_description
+                    translateSimulatorUnblockDescription = translate.getSimulator_unblock_description();
+                    // read translate.simulator_unblock_ok
+                    translateSimulatorUnblockOk = translate.getSimulator_unblock_ok();
+                }
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+
+        // simulatorUnblockTitle2 is not written here; the dialog fills in the bonus amount.
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, translateBeginnerBonusTitle);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, translateSimulatorUnblockDescription);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnClose, translateSimulatorUnblockOk);
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): translate
+      flag 1 (0x2L): null
+    flag mapping end*/
+}
