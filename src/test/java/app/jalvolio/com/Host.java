@@ -1,0 +1,252 @@
+package app.jalvolio.com;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import server.StubServer;
+
+/**
+ * The host's part of a start under Robolectric, as the system's activity manager does it: starts
+ * the stand-in server and points the app at it, launches an intent, runs the main looper and
+ * starts (and pauses, stops, destroys) each activity and service that the app starts or finishes.
+ * The app's own classes do the rest.
+ */
+public final class Host {
+
+    private static StubServer server;
+
+    public final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+
+    /** Starts the stand-in server once per JVM and points the app's requests at it. */
+    public static void startServer() {
+        if (server == null) {
+            server = StubServer.start(0, new File(System.getProperty("user.dir")));
+        }
+        System.setProperty("jalvolio.server", "http://127.0.0.1:" + server.port());
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Turns the device's network on or off, as Util.isNetworkAvailable sees it. */
+    public static void setOnline(boolean online) {
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                true, android.net.NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** The launcher activity's intent, as a tap on the app's icon gives it. */
+    public static Intent launcherIntent() {
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        if (intent == null) {
+            intent = new Intent(Intent.ACTION_MAIN).setClassName(app(), "app.jalvolio.com.ui.SplashScreen");
+        }
+        return intent;
+    }
+
+    /** Starts the activity that the intent names and runs until the app is idle. */
+    public Activity launch(Intent intent, long millis) {
+        start(intent);
+        return run(millis);
+    }
+
+    /**
+     * Runs the main looper for about the given real time, following every activity and service
+     * that the app starts, stops or finishes. Returns the activity on top.
+     */
+    public Activity run(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            follow();
+            sleep(10);
+        } while (System.currentTimeMillis() < end);
+        ShadowLooper.idleMainLooper();
+        follow();
+        return top();
+    }
+
+    /** Runs until the activity on top is of the given class, or the time is up. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T runUntil(Class<T> type, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!(type.isInstance(top())) && System.currentTimeMillis() < end) {
+            run(50);
+        }
+        return type.isInstance(top()) ? (T) top() : null;
+    }
+
+    public Activity top() {
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1).get();
+    }
+
+    /** Presses the system's Back on the activity on top. */
+    public void back() {
+        top().onBackPressed();
+        run(300);
+    }
+
+    private void follow() {
+        Application app = app();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (ours(next) == null) {
+                continue; // an outside app (browser, store, permission dialog): not this app's to run
+            }
+            ActivityController<? extends Activity> previous = activities.isEmpty() ? null
+                    : activities.get(activities.size() - 1);
+            if (previous != null && !previous.get().isFinishing()) {
+                previous.pause().stop();
+            }
+            start(next);
+        }
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            String name = next.getComponent().getClassName();
+            if (!services.containsKey(name)) {
+                ServiceController<? extends Service> service = Robolectric.buildService(
+                        serviceClass(name), next).create();
+                services.put(name, service);
+            }
+            services.get(name).startCommand(0, 1);
+        }
+        while ((next = shadowOf(app).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> service = services.remove(next.getComponent().getClassName());
+            if (service != null) {
+                service.destroy();
+            }
+        }
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = activities.get(i);
+            if (controller.get().isFinishing()) {
+                activities.remove(i);
+                controller.pause().stop().destroy();
+                if (i == activities.size() && i > 0) {
+                    activities.get(i - 1).restart().resume();
+                }
+            }
+        }
+    }
+
+    private static ComponentName ours(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            component = intent.resolveActivity(app().getPackageManager());
+        }
+        return component != null && component.getPackageName().equals(app().getPackageName()) ? component : null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) {
+        ComponentName component = ours(intent);
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (ActivityController<? extends Activity> controller : activities) {
+                controller.pause().stop().destroy();
+            }
+            activities.clear();
+        }
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
+            activities.add(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Service> serviceClass(String name) {
+        try {
+            return (Class<? extends Service>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The texts a person sees on the activity, and on the dialog shown over it. */
+    public static String texts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            out.append("[dialog]\n");
+            collect(dialog.getWindow().getDecorView(), out);
+        }
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.append(text.toString().trim()).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Saves a PNG of the activity's window (Robolectric's native graphics draw it). */
+    public static void screenshot(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        int width = Math.max(root.getWidth(), 1);
+        int height = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    static boolean onMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+}
