@@ -23,7 +23,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        Host.startServer();
+        Host.begin();
         Intent intent = Host.launcherIntent();
         String link = System.getProperty("link", "");
         if (!link.isEmpty()) {

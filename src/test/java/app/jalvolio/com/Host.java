@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -48,6 +47,21 @@ public final class Host {
 
     public final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+
+    /**
+     * Begins a run in a fresh app: Robolectric keeps static fields between tests, so the database
+     * singleton of an earlier test's app is dropped; then the stand-in server is started.
+     */
+    public static void begin() {
+        try {
+            java.lang.reflect.Field db = DBHelper.class.getDeclaredField("sInstance");
+            db.setAccessible(true);
+            db.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        startServer();
+    }
 
     /** Starts the stand-in server once per JVM and points the app's requests at it. */
     public static void startServer() {
@@ -244,9 +258,5 @@ public final class Host {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-    }
-
-    static boolean onMainThread() {
-        return Looper.myLooper() == Looper.getMainLooper();
     }
 }
