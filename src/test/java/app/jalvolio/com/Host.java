@@ -28,9 +28,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import server.StubServer;
@@ -47,6 +50,12 @@ public final class Host {
 
     public final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+
+    /** Where saveScreen writes its PNGs; null: screens are saved only when asked. */
+    private File screens;
+    private int screenCount;
+    /** The activities whose screen was saved since they last came on top. */
+    private final Set<Activity> saved = Collections.newSetFromMap(new IdentityHashMap<>());
 
     /**
      * Begins a run in a fresh app: Robolectric keeps static fields between tests, so the database
@@ -69,6 +78,46 @@ public final class Host {
             server = StubServer.start(0, new File(System.getProperty("user.dir")));
         }
         System.setProperty("jalvolio.server", "http://127.0.0.1:" + server.port());
+    }
+
+    /** Stops the stand-in server (its dispatcher thread would keep the JVM alive). */
+    public static void stopServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
+    /**
+     * From now on, each time an activity leaves the top (another starts over it, or it finishes)
+     * its screen is saved as a PNG in dir and its texts printed; see saveScreen.
+     */
+    public Host saveScreens(File dir) {
+        screens = dir;
+        return this;
+    }
+
+    /**
+     * Saves the activity's screen (with its dialogs) as dir/NN-Activity.png, NN counting up, and
+     * prints the file's name and the screen's texts.
+     */
+    public File saveScreen(Activity activity) throws IOException {
+        File png = new File(screens, String.format("%02d-%s.png", ++screenCount, activity.getClass().getSimpleName()));
+        screenshot(activity, png);
+        System.out.println("== " + activity.getClass().getName() + " (" + png + ")");
+        System.out.println(texts(activity));
+        return png;
+    }
+
+    /** An activity leaves the top: its screen is saved once, when screens are being saved. */
+    private void leave(Activity activity) {
+        if (screens != null && saved.add(activity)) {
+            try {
+                saveScreen(activity);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     public static Application app() {
@@ -143,6 +192,9 @@ public final class Host {
             }
             ActivityController<? extends Activity> previous = activities.isEmpty() ? null
                     : activities.get(activities.size() - 1);
+            if (previous != null) {
+                leave(previous.get());
+            }
             if (previous != null && !previous.get().isFinishing()) {
                 previous.pause().stop();
             }
@@ -166,9 +218,12 @@ public final class Host {
         for (int i = activities.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> controller = activities.get(i);
             if (controller.get().isFinishing()) {
+                leave(controller.get());
                 activities.remove(i);
                 controller.pause().stop().destroy();
+                saved.remove(controller.get());
                 if (i == activities.size() && i > 0) {
+                    saved.remove(activities.get(i - 1).get());
                     activities.get(i - 1).restart().resume();
                 }
             }
@@ -186,8 +241,12 @@ public final class Host {
     @SuppressWarnings("unchecked")
     private void start(Intent intent) {
         ComponentName component = ours(intent);
+        if (component == null) {
+            throw new IllegalArgumentException("no activity of this app takes " + intent);
+        }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             for (ActivityController<? extends Activity> controller : activities) {
+                leave(controller.get());
                 controller.pause().stop().destroy();
             }
             activities.clear();
@@ -209,16 +268,38 @@ public final class Host {
         }
     }
 
-    /** The texts a person sees on the activity, and on the dialog shown over it. */
+    /** The texts a person sees on the activity, and on the dialogs shown over it. */
     public static String texts(Activity activity) {
         StringBuilder out = new StringBuilder();
         collect(activity.getWindow().getDecorView(), out);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+        for (Dialog dialog : dialogs(activity)) {
             out.append("[dialog]\n");
             collect(dialog.getWindow().getDecorView(), out);
         }
         return out.toString();
+    }
+
+    /** The dialogs showing over the activity (those whose context is another activity left out). */
+    public static List<Dialog> dialogs(Activity activity) {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Activity owner = activityOf(dialog.getContext());
+            if (dialog.isShowing() && dialog.getWindow() != null && (owner == null || owner == activity)
+                    && !shown.contains(dialog)) {
+                shown.add(dialog);
+            }
+        }
+        return shown;
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof android.content.ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     private static void collect(View view, StringBuilder out) {
@@ -239,16 +320,39 @@ public final class Host {
         }
     }
 
-    /** Saves a PNG of the activity's window (Robolectric's native graphics draw it). */
+    /**
+     * Saves a PNG of the activity's window and the dialogs over it, dimmed behind each as the
+     * system does (Robolectric's native graphics draw it).
+     */
     public static void screenshot(Activity activity, File file) throws IOException {
         View root = activity.getWindow().getDecorView();
+        layOut(root, root.getWidth(), root.getHeight());
         int width = Math.max(root.getWidth(), 1);
         int height = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        for (Dialog dialog : dialogs(activity)) {
+            View window = dialog.getWindow().getDecorView();
+            layOut(window, Math.min(window.getWidth(), width), Math.min(window.getHeight(), height));
+            canvas.drawColor(0x99000000);
+            canvas.save();
+            canvas.translate((width - window.getWidth()) / 2f, (height - window.getHeight()) / 2f);
+            window.draw(canvas);
+            canvas.restore();
+        }
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Lays the view out again at the given size if a layout is pending (the next frame's). */
+    private static void layOut(View view, int width, int height) {
+        if (view.isLayoutRequested() && width > 0 && height > 0) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            view.layout(view.getLeft(), view.getTop(), view.getLeft() + width, view.getTop() + height);
         }
     }
 
