@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -50,6 +52,8 @@ public final class Host {
 
     public final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** The services still running from earlier tests; begin() ends them. */
+    private static final List<ServiceController<? extends Service>> running = new ArrayList<>();
 
     /** Where saveScreen writes its PNGs; null: screens are saved only when asked. */
     private File screens;
@@ -59,17 +63,28 @@ public final class Host {
 
     /**
      * Begins a run in a fresh app: Robolectric keeps static fields between tests, so the database
-     * singleton of an earlier test's app is dropped; then the stand-in server is started.
+     * and broadcast-manager singletons of an earlier test's app are dropped and the services it
+     * left running (their timers would go on polling into this test) are ended; then the stand-in
+     * server is started.
      */
     public static void begin() {
+        for (ServiceController<? extends Service> service : running) {
+            service.destroy();
+        }
+        running.clear();
+        dropSingleton(DBHelper.class, "sInstance");
+        dropSingleton(LocalBroadcastManager.class, "mInstance"); // it holds the earlier receivers
+        startServer();
+    }
+
+    private static void dropSingleton(Class<?> type, String field) {
         try {
-            java.lang.reflect.Field db = DBHelper.class.getDeclaredField("sInstance");
-            db.setAccessible(true);
-            db.set(null, null);
+            java.lang.reflect.Field instance = type.getDeclaredField(field);
+            instance.setAccessible(true);
+            instance.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        startServer();
     }
 
     /** Starts the stand-in server once per JVM and points the app's requests at it. */
@@ -206,12 +221,14 @@ public final class Host {
                 ServiceController<? extends Service> service = Robolectric.buildService(
                         serviceClass(name), next).create();
                 services.put(name, service);
+                running.add(service);
             }
             services.get(name).startCommand(0, 1);
         }
         while ((next = shadowOf(app).getNextStoppedService()) != null) {
             ServiceController<? extends Service> service = services.remove(next.getComponent().getClassName());
             if (service != null) {
+                running.remove(service);
                 service.destroy();
             }
         }
