@@ -145,10 +145,9 @@ public class LessonItemActivity extends AppCompatActivity {
                 // The guard mirrors the button visibility. This screen is not finished, so each
                 // step stacks a new instance that Back walks through.
                 if (position > 0) {
-                    position--;
                     Intent intent = new Intent(LessonItemActivity.this, LessonItemActivity.class);
                     intent.putParcelableArrayListExtra("list", lessonsArrayList);
-                    intent.putExtra("position", position);
+                    intent.putExtra("position", position - 1);
                     startActivity(intent);
                 }
             }
@@ -159,10 +158,9 @@ public class LessonItemActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (position < lessonsArrayList.size() - 1) {
-                    position++;
                     Intent intent = new Intent(LessonItemActivity.this, LessonItemActivity.class);
                     intent.putParcelableArrayListExtra("list", lessonsArrayList);
-                    intent.putExtra("position", position);
+                    intent.putExtra("position", position + 1);
                     startActivity(intent);
                 }
             }
