@@ -211,13 +211,17 @@ public class HistoricalDataPrice {
                 if (currentDate - lastDate >= getTimeInterval()) {
                     PriceBar priceBarData = new PriceBar(new Date(lastDate), open, high, low, close);
                     priceBarArrayList.add(priceBarData);
-                    // The new bucket starts with all four values set to this bar's open. Later
+                    // The new bucket starts with this bar's own open, high, low and close. Later
                     // bars in the bucket widen high and low and update close.
                     open = priceBar.getOpen();
-                    close = priceBar.getOpen();
-                    high = priceBar.getOpen();
-                    low = priceBar.getOpen();
+                    close = priceBar.getClose();
+                    high = priceBar.getHigh();
+                    low = priceBar.getLow();
                     lastDate = currentDate;
+                    // A last bar that starts a new bucket is emitted as that bucket.
+                    if (i == priceBarArrayListTemp.size() - 1) {
+                        priceBarArrayList.add(new PriceBar(new Date(lastDate), open, high, low, close));
+                    }
                 } else {
                     if (priceBar.getHigh() > high) {
                         high = priceBar.getHigh();

@@ -1041,9 +1041,9 @@ public class SimulatorAlreadyClosedDealGraphicFragment extends Fragment {
                 DateRange visibleXRange = (DateRange) sciChartSurface.getXAxes().get(0).getVisibleRange();
                 DateRange xRangeLimite = (DateRange) sciChartSurface.getXAxes().get(0).getVisibleRangeLimit();
 
-                // The cast applies to getTimestamp() before the division, so the period is cut to
-                // int milliseconds first. For example, 60000 ms gives 60 seconds.
-                int intervalFromCombo = (int) mSelectedTimeChart.getTimestamp() / 1000;
+                // The division comes before the cast, so the 1month period does not overflow an
+                // int. For example, 60000 ms gives 60 seconds.
+                int intervalFromCombo = (int) (mSelectedTimeChart.getTimestamp() / 1000);
 
                 Calendar calendar = Calendar.getInstance();
                 // The 1000L literal makes the product long, so long periods do not overflow int.
@@ -1234,7 +1234,7 @@ public class SimulatorAlreadyClosedDealGraphicFragment extends Fragment {
             DateRange visibleXRange = (DateRange) sciChartSurface.getXAxes().get(0).getVisibleRange();
             DateRange xRangeLimite = (DateRange) sciChartSurface.getXAxes().get(0).getVisibleRangeLimit();
 
-            int intervalFromCombo = (int) mSelectedTimeChart.getTimestamp() / 1000;
+            int intervalFromCombo = (int) (mSelectedTimeChart.getTimestamp() / 1000);
 
             Calendar calendar = Calendar.getInstance();
             Date before = new Date(calendar.getTimeInMillis() - ((intervalFromCombo * 30 * 1000L)));

@@ -917,6 +917,10 @@ public class SimulatorGraphicFragment extends Fragment {
             textLowPrice.setVisibility(View.VISIBLE);
             textPercentOfDay.setVisibility(View.VISIBLE);
 
+            // Today's high and low, as getAdditionalInfoForPairCurrency read them.
+            textHighPrice.setText(String.valueOf(mPriceHighToday));
+            textLowPrice.setText(String.valueOf(mPriceLowToday));
+
             // The percent change is measured against yesterday's last price and rounded to 2
             // places. For example, 1.1050 against 1.1000 gives 0.4545..., shown as "+0.45%" in
             // green.
@@ -1699,11 +1703,11 @@ public class SimulatorGraphicFragment extends Fragment {
                         DateRange dateRangeVisible = (DateRange) this.sciChartSurface.getXAxes().get(0).getVisibleRange();
                         DateRange dateRangeVisibleLimit = (DateRange) this.sciChartSurface.getXAxes().get(0).getVisibleRangeLimit();
 
-                        // The cast to int applies to getTimestamp() before the division. The bar
-                        // length in milliseconds must therefore fit in an int. The result is the
+                        // The division comes before the cast, so the 1month length (more
+                        // milliseconds than an int holds) does not overflow. The result is the
                         // bar length in whole seconds, and the lines below turn it back into
                         // milliseconds.
-                        int mTimestampTimeChart = (int) mSelectedTimeChart.getTimestamp() / 1000;
+                        int mTimestampTimeChart = (int) (mSelectedTimeChart.getTimestamp() / 1000);
 
                         Calendar calendar = Calendar.getInstance();
 
@@ -1915,7 +1919,7 @@ public class SimulatorGraphicFragment extends Fragment {
                         DateRange dateRangeVisible = (DateRange) this.sciChartSurface.getXAxes().get(0).getVisibleRange();
                         DateRange dateRangeVisibleLimit = (DateRange) this.sciChartSurface.getXAxes().get(0).getVisibleRangeLimit();
 
-                        int mTimestampTimeChart = (int) mSelectedTimeChart.getTimestamp() / 1000;
+                        int mTimestampTimeChart = (int) (mSelectedTimeChart.getTimestamp() / 1000);
 
                         Calendar calendar = Calendar.getInstance();
 

@@ -1135,7 +1135,7 @@ public class SimulatorOpenDealFragment extends Fragment {
 
                 // Re-centring always uses 30 periods back, 2 ahead and a 70-period pan limit. The
                 // 12/0 values used for "1month" in the initial build are not reapplied here.
-                int simulatorTimeChart = (int) mSelectedTimeChart.getTimestamp() / 1000;
+                int simulatorTimeChart = (int) (mSelectedTimeChart.getTimestamp() / 1000);
 
                 Calendar rightNow = Calendar.getInstance();
                 Date start = new Date(rightNow.getTimeInMillis() - (30 * simulatorTimeChart * 1000L));
@@ -1310,7 +1310,7 @@ public class SimulatorOpenDealFragment extends Fragment {
                     DateRange dateRange = (DateRange) sciChartSurface.getXAxes().get(0).getVisibleRange();
                     DateRange dateRangeLimit = (DateRange) sciChartSurface.getXAxes().get(0).getVisibleRangeLimit();
 
-                    int simulatorTimeChart = (int) mSelectedTimeChart.getTimestamp() / 1000;
+                    int simulatorTimeChart = (int) (mSelectedTimeChart.getTimestamp() / 1000);
 
                     Calendar rightNow = Calendar.getInstance();
                     Date start = new Date(rightNow.getTimeInMillis() - (30 * simulatorTimeChart * 1000L));
