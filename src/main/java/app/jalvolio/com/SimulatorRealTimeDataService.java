@@ -618,10 +618,11 @@ public class SimulatorRealTimeDataService extends Service {
                 // closes at −100, that is after a 10% adverse move.
                 double zeroBalance = dealSize * -1;
 
-                // The stored profit is clamped to exactly −sum, replacing the unclamped value
-                // written just above.
+                // The profit is clamped to exactly −sum, in the database (replacing the unclamped
+                // value written just above) and on the Deal that is broadcast.
                 if (profit <= zeroBalance) {
                     dbHelper.updateProfitOfDDealAndClosedPrice(itemOpenDeal.getId(), zeroBalance, mValue);
+                    itemOpenDeal.setProfit(zeroBalance);
                     long currentTime = Calendar.getInstance().getTimeInMillis();
                     itemOpenDeal.setDealOpen(false);
                     itemOpenDeal.setTimestampCloseDeal(currentTime);

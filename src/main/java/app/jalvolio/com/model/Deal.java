@@ -50,6 +50,8 @@ public class Deal implements Parcelable {
         out.writeInt(mTakeProfit);
         out.writeByte((byte) (isStopLossSet ? 1 : 0));
         out.writeInt(mStopLoss);
+        // The open flag goes in too, so a parcelled open deal still reads as open.
+        out.writeByte((byte) (isDealOpen ? 1 : 0));
         out.writeDouble(mProfit);
         out.writeLong(mTimestampOpenDeal);
         out.writeLong(mTimestampCloseDeal);
@@ -83,6 +85,7 @@ public class Deal implements Parcelable {
         mTakeProfit = in.readInt();
         isStopLossSet = in.readByte() != 0;
         mStopLoss = in.readInt();
+        isDealOpen = in.readByte() != 0;
         mProfit = in.readDouble();
         mTimestampOpenDeal = in.readLong();
         mTimestampCloseDeal = in.readLong();

@@ -297,14 +297,13 @@ public class SimulatorCloseDealFragment extends Fragment {
                     // Ticks for deals that are already closed do not change the price, profit or
                     // chart.
                     if (item.isDealOpen()) {
-                        mCurrentPrice = intent.getDoubleExtra("value", 0);
-
                         long timestamp = intent.getLongExtra("timestamp", 0);
 
                         // Every open deal's tick arrives on this receiver. Only a deal equal to
-                        // the one shown updates the profit and the chart; ticks for other deals
-                        // are ignored.
+                        // the one shown updates the price, the profit and the chart; ticks for
+                        // other deals are ignored.
                         if (mItemDeal.equals(item)) {
+                            mCurrentPrice = intent.getDoubleExtra("value", 0);
                             mProfitMoney = item.getProfit();
 
                             setCurrentPriceAndPercentProfit(mCurrentPrice, mProfitMoney);
@@ -539,6 +538,9 @@ public class SimulatorCloseDealFragment extends Fragment {
         // from it.
         dbHelper.setBalance(lastBalanceDeal, lastBalanceDeal + balance, hint, currentTimestamp);
         ((SimulatorActivity) getActivity()).updateCurrentBalanceInToolbar();
+        // The back stack (the screens that led here) is popped before the deal list replaces this
+        // screen, as the deals tab does, so no popped screen comes back over the list.
+        ((SimulatorActivity) getActivity()).clearFragmentBackStack();
 
         // A profit of exactly 0 takes the "fail" branch. Both branches log the same event name
         // under Firebase and AppMetrica, differing only in "result", and both end on the deal
@@ -1236,7 +1238,7 @@ public class SimulatorCloseDealFragment extends Fragment {
                 DateRange dateRange = ((DateRange) sciChartSurface.getXAxes().get(0).getVisibleRange());
                 DateRange dateRangeLimit = ((DateRange) sciChartSurface.getXAxes().get(0).getVisibleRangeLimit());
 
-                int timestamp = (int) mSelectedTimeChart.getTimestamp() / 1000;
+                int timestamp = (int) (mSelectedTimeChart.getTimestamp() / 1000);
 
                 Calendar calendar = Calendar.getInstance();
 
@@ -1441,7 +1443,7 @@ public class SimulatorCloseDealFragment extends Fragment {
                     DateRange dateRange = ((DateRange) sciChartSurface.getXAxes().get(0).getVisibleRange());
                     DateRange dateRangeLimit = ((DateRange) sciChartSurface.getXAxes().get(0).getVisibleRangeLimit());
 
-                    int timestamp = (int) mSelectedTimeChart.getTimestamp() / 1000;
+                    int timestamp = (int) (mSelectedTimeChart.getTimestamp() / 1000);
 
                     Calendar calendar = Calendar.getInstance();
 
