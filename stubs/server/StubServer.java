@@ -47,7 +47,7 @@ public final class StubServer {
 
     /**
      * The keys of the string_values document, those SplashScreen reads, each answered with the
-     * app string of the same name, but for the ones in RESOURCE_OF_KEY.
+     * app string of the same name.
      */
     private static final List<String> STRING_KEYS = Arrays.asList(
             "nav_main", "nav_review", "simulator_trade", "unlock", "study_title", "courses_end",
@@ -109,9 +109,6 @@ public final class StubServer {
             "courses_lessons", "rating_new_title1", "rating_new_title2", "rating_new_description",
             "rating_new_ok", "rating_new_cancel", "currency_type_forex", "currency_type_cfd",
             "currency_type_crypto", "chart_type", "chart_type_candlestick", "chart_type_line");
-
-    /** Keys whose fallback in PreferencesHelper is a string of another name. */
-    private static final Map<String, String> RESOURCE_OF_KEY = Map.of("simulator_no_data", "simulator_market_weekend");
 
     private final HttpServer http;
     private final ExecutorService executor;
@@ -235,7 +232,7 @@ public final class StubServer {
         strings.putAll(readStrings(new File(projectDir, "src/main/res/values-" + lang + "/strings.xml")));
         Map<String, Object> data = new LinkedHashMap<>();
         for (String key : STRING_KEYS) {
-            String value = strings.get(RESOURCE_OF_KEY.getOrDefault(key, key));
+            String value = strings.get(key);
             if (value != null) {
                 data.put(key, value);
             }

@@ -1847,7 +1847,7 @@ public class PreferencesHelper {
     }
     public static final String key_simulator_no_data = "simulator_no_data";
     public String get_simulator_no_data() {
-        return mPref.getString(key_simulator_no_data, context.getString(R.string.simulator_market_weekend));
+        return mPref.getString(key_simulator_no_data, context.getString(R.string.simulator_no_data));
     }
 
 

@@ -207,6 +207,8 @@ public class SimulatorActivity extends AppCompatActivity {
                         YandexMetrica.reportEvent("Simulator_tab", eventValue);
 
                         openTopTradersScreen();
+                    } else if (id == R.id.action_purse) {
+                        openPurseScreen();
                     }
                     return true;
                 }
@@ -276,10 +278,11 @@ public class SimulatorActivity extends AppCompatActivity {
         //init language ui
         bottomNavigationView.getMenu().getItem(0).setTitle(strTitleNavigationBarTab1);
         // Titles are set by index. This assumes the menu order is market, deal, broker, top
-        // traders.
+        // traders, wallet.
         bottomNavigationView.getMenu().getItem(1).setTitle(strTitleNavigationBarTab2);
         bottomNavigationView.getMenu().getItem(2).setTitle(strTitleNavigationBarTab3);
         bottomNavigationView.getMenu().getItem(3).setTitle(strTitleNavigationBarTab4);
+        bottomNavigationView.getMenu().getItem(4).setTitle(mPref.get_simulator_bottom_purse());
 
 
         // Tooltips run only on the first simulator launch, after the tab titles are set.
