@@ -28,7 +28,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.scichart.charting.visuals.SciChartSurface;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +37,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -97,14 +95,9 @@ public class DealsTest {
     }
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         Host.begin();
         host = new Host();
-        // LocalBroadcastManager keeps its instance, with the receivers of an earlier test's
-        // screens and services, in a static field that Robolectric does not reset.
-        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(Host.app());
         broadcasts.registerReceiver(new BroadcastReceiver() {
             @Override
@@ -124,19 +117,6 @@ public class DealsTest {
                 prices.put(intent.getStringExtra("pair_currency"), intent.getDoubleExtra("value", 0));
             }
         }, new IntentFilter("receiver_simulator_real_time_data"));
-    }
-
-    /** Ends the app as the system does: its activities, and with them the price service. */
-    @After
-    public void tearDown() {
-        for (int i = host.activities.size() - 1; i >= 0; i--) {
-            ActivityController<? extends Activity> activity = host.activities.get(i);
-            if (i == host.activities.size() - 1) {
-                activity.pause().stop();
-            }
-            activity.destroy();
-        }
-        host.run(50);
     }
 
     /** J19: the chart's Down button, then Up, multiplier 5 from the dialog, sum 100, open. */

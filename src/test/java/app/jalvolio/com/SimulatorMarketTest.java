@@ -104,14 +104,9 @@ public class SimulatorMarketTest {
         realZone = TimeZone.getDefault();
     }
 
-    /** Closes the screens, so the price service stops and sends nothing into later tests. */
     @After
     public void tearDown() {
         TimeZone.setDefault(realZone);
-        for (ActivityController<? extends Activity> screen : host.activities) {
-            screen.get().finish();
-        }
-        host.run(300);
     }
 
     // ---------------------------------------------------------------------------------------
