@@ -3,15 +3,12 @@ package app.jalvolio.com;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -83,16 +80,5 @@ final class CourseSteps {
 
     static String title(Activity activity) {
         return String.valueOf(((AppCompatActivity) activity).getSupportActionBar().getTitle());
-    }
-
-    /** Closes the interstitial dialog (Util.showInterstitial's cadence) if it is showing. */
-    static void closeInterstitial(Host host) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            View close = dialog.isShowing() ? dialog.findViewById(R.id.btnClose) : null;
-            if (close != null) {
-                close.performClick();
-            }
-        }
-        host.run(50);
     }
 }

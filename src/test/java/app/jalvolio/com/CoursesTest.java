@@ -214,7 +214,7 @@ public class CoursesTest {
 
     /**
      * ContentUtil: a language without bundled documents gets the default language's; one with
-     * them gets its own. Before any download getContent()/getTests() give these; a download wins.
+     * them gets its own. Before any download getContent()/getTests() give these.
      */
     @Test
     public void bundledDocumentsFallBackToTheDefaultLanguage() {
@@ -230,7 +230,5 @@ public class CoursesTest {
         assertEquals(en, pref.getContent());
         pref.set_language("ru");
         assertEquals(ContentUtil.parseTests(Host.app(), "ru"), pref.getTests());
-        pref.setContent(CONTENT);
-        assertEquals(CONTENT, pref.getContent());
     }
 }

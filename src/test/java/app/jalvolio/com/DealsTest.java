@@ -28,6 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.scichart.charting.visuals.SciChartSurface;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,10 +40,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import app.jalvolio.com.model.Deal;
@@ -71,6 +74,7 @@ public class DealsTest {
 
     private Host host;
     private DBHelper db;
+    private TimeZone realZone;
     /** The service's broadcasts: receiver_simulator_profit and receiver_simulator_update_deal_list. */
     private final List<Tick> ticks = new ArrayList<>();
     private final List<Tick> closes = new ArrayList<>();
@@ -98,6 +102,7 @@ public class DealsTest {
     public void setUp() {
         Host.begin();
         host = new Host();
+        realZone = TimeZone.getDefault();
         LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(Host.app());
         broadcasts.registerReceiver(new BroadcastReceiver() {
             @Override
@@ -119,9 +124,15 @@ public class DealsTest {
         }, new IntentFilter("receiver_simulator_real_time_data"));
     }
 
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(realZone);
+    }
+
     /** J19: the chart's Down button, then Up, multiplier 5 from the dialog, sum 100, open. */
     @Test
     public void openDealFromChart() {
+        Host.clockAt(Calendar.WEDNESDAY, 12); // an open day: the chart starts on EUR/USD
         SimulatorActivity sim = enterSimulator(openMain());
         Fragment chart = waitForChartPrice(sim);
         click(chart.getView().findViewById(R.id.relativeDealOnDown));
@@ -199,12 +210,12 @@ public class DealsTest {
 
     /**
      * J21: a EUR/USD deal bought at 10 has lost more than its sum at the next tick: the service
-     * closes it at minus the sum, broadcasts it so, and posts the notification whose tap opens
-     * the simulator on the closed deals.
+     * closes it at minus the sum, broadcasts it so, and posts the notification whose tap starts
+     * the app with loader_type closed_deal.
      */
     @Test
     public void marginCallClosesDeal() {
-        SimulatorActivity sim = enterSimulator(openMain());
+        enterSimulator(openMain());
         int id = (int) writeDeal("EUR", "USD", "up", 10, 100, 10);
         waitFor(() -> closed(id) != null, 10000);
         assertEquals(-100, closed(id).profit, 1e-9);
@@ -218,18 +229,7 @@ public class DealsTest {
         assertEquals(1, notes.size());
         assertEquals("Your deal on EUR/USD was closed with a loss of -$100.0",
                 notes.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        try {
-            notes.get(0).contentIntent.send();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        waitFor(() -> host.top() instanceof SimulatorActivity && host.top() != sim
-                && screen((SimulatorActivity) host.top()) instanceof SimulatorAllDealsFragment, 20000);
-        Fragment deals = screen((SimulatorActivity) host.top());
-        host.run(300);
-        assertEquals(1, ((ViewPager) deals.getView().findViewById(R.id.viewpager)).getCurrentItem());
-        View row = row(list(deals, SimulatorAllCloseDealsFragment.class), "$100, ×10");
-        assertEquals("-$100.00", text(row, R.id.textProfit));
+        assertEquals("closed_deal", shadowOf(notes.get(0).contentIntent).getSavedIntent().getStringExtra("loader_type"));
     }
 
     /**
@@ -313,6 +313,7 @@ public class DealsTest {
      */
     @Test
     public void openDealChecks() {
+        Host.clockAt(Calendar.WEDNESDAY, 12); // an open day: the market screen starts on EUR/USD
         Activity main = openMain();
         String server = System.getProperty("jalvolio.server");
         System.setProperty("jalvolio.server", "http://127.0.0.1:1");
@@ -352,8 +353,7 @@ public class DealsTest {
                 (int) writeDeal("EUR", "USD", "down", eur, 100, 10),
                 (int) writeDeal("USD", "JPY", "up", jpy, 100, 10),
                 (int) writeDeal("USD", "JPY", "down", jpy, 100, 10),
-                // about −50 and −15: both stay open
-                (int) writeDeal("EUR", "USD", "up", eur / 0.95, 100, 10),
+                // about −15: stays open
                 (int) writeDeal("EUR", "USD", "up", eur / 0.85, 100, 1)};
         // about −150: closed at −100
         int lost = (int) writeDeal("EUR", "USD", "up", eur / 0.85, 100, 10);

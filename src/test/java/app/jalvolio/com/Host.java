@@ -30,12 +30,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import server.StubServer;
@@ -371,6 +374,27 @@ public final class Host {
                     View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
             view.layout(view.getLeft(), view.getTop(), view.getLeft() + width, view.getTop() + height);
         }
+    }
+
+    /**
+     * Sets the device's default time zone so that the local time now is the next given weekday at
+     * the given hour (not 25 or 26 December); returns now. The caller restores the zone.
+     */
+    public static long clockAt(int weekday, int hour) {
+        Calendar wall = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        long now = System.currentTimeMillis();
+        wall.setTimeInMillis(now);
+        wall.set(Calendar.HOUR_OF_DAY, hour);
+        wall.set(Calendar.MINUTE, 0);
+        wall.set(Calendar.SECOND, 0);
+        wall.set(Calendar.MILLISECOND, 0);
+        while (wall.get(Calendar.DAY_OF_WEEK) != weekday
+                || (wall.get(Calendar.MONTH) == Calendar.DECEMBER && wall.get(Calendar.DAY_OF_MONTH) >= 25
+                && wall.get(Calendar.DAY_OF_MONTH) <= 26)) {
+            wall.add(Calendar.DATE, 1);
+        }
+        TimeZone.setDefault(new SimpleTimeZone((int) (wall.getTimeInMillis() - now), "Moved"));
+        return now;
     }
 
     static void sleep(long millis) {

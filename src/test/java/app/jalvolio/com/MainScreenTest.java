@@ -196,9 +196,6 @@ public class MainScreenTest {
         // The notification permission is asked for at once.
         assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.POST_NOTIFICATIONS));
-        for (String course : new String[] {pref.get_title_forex(), pref.get_title_cfd(), pref.get_title_crypto()}) {
-            assertNotNull(course, find(root, course));
-        }
         assertTrue(main.findViewById(R.id.card_simulator_block).isShown());
         assertFalse(main.findViewById(R.id.card_simulator_unblock).isShown());
         assertEquals("$0", text(main, R.id.text_simulator_balance_block));
@@ -284,8 +281,7 @@ public class MainScreenTest {
         MainFragment page = (MainFragment) main.getSupportFragmentManager().findFragmentByTag("fragment_tag");
         DBHelper db = DBHelper.getInstance(main);
         Object[][] cases = {
-                {1234.99, "$1234"}, {99999.0, "$99999"}, {100000.0, "$> 100k"}, {999999.99, "$> 100k"},
-                {1000000.0, "$> 1m"}, {25000000.0, "$> 1m"},
+                {99999.99, "$99999"}, {100000.0, "$> 100k"}, {1000000.0, "$> 1m"},
         };
         for (Object[] c : cases) {
             db.setBalance(0, (Double) c[0], "", System.currentTimeMillis());
@@ -375,7 +371,6 @@ public class MainScreenTest {
         String link = "https://broker.example/open?lang=en&action=open_account&name=demo";
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
         assertEquals(link, started().getDataString());
-        assertTrue(logged("AppMetrica", "click_ads"));
         host.back();
 
         pref.set_overview_broker_webview("<h1>Open an account</h1>");

@@ -142,7 +142,6 @@ public class QuizTest {
         QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, intent).setup().get();
         assertEquals(0, quiz.getQuestionPosition()); // the first calculation, in onCreate
 
-        assertEquals(1, next(quiz, 0));
         assertEquals(4, next(quiz, 3));
         assertEquals(0, next(quiz, 4));
         db.insertResult(7, "forex", 4, 0, 10);

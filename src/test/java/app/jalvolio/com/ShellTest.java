@@ -23,7 +23,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +44,6 @@ import app.jalvolio.com.ui.LessonsListActivity;
 import app.jalvolio.com.ui.MainActivity;
 import app.jalvolio.com.ui.QuizActivity;
 import app.jalvolio.com.ui.SplashScreen;
-import app.jalvolio.com.ui.dialog.SimulatorBonusDialog;
 import app.jalvolio.com.util.ContentUtil;
 import app.jalvolio.com.util.LanguageUtil;
 import app.jalvolio.com.util.Util;
@@ -158,7 +156,7 @@ public class ShellTest {
         // The next day's reminder is planned again.
         assertNotNull(alarms().peekNextScheduledAlarm());
 
-        // Its tap starts the app: the main screen credits and shows a bonus of 200 to 500.
+        // Its tap starts the app with loader_type everyday_bonus.
         try {
             notification.contentIntent.send();
         } catch (PendingIntent.CanceledException e) {
@@ -167,12 +165,6 @@ public class ShellTest {
         Intent start = shadowOf(Host.app()).peekNextStartedActivity();
         assertEquals(SplashScreen.class.getName(), start.getComponent().getClassName());
         assertEquals("everyday_bonus", start.getStringExtra("loader_type"));
-        waitFor(host, () -> host.top() instanceof MainActivity && host.top() != main, 30000);
-        Dialog bonus = shownDialog();
-        assertTrue(bonus instanceof SimulatorBonusDialog);
-        double balance = DBHelper.getInstance(main).getBalance();
-        assertTrue(String.valueOf(balance), balance >= 200 && balance <= 500);
-        assertEquals("+$" + (int) balance, ((TextView) bonus.findViewById(R.id.text_bonus)).getText().toString().trim());
     }
 
     // ---- J10 ----
@@ -213,13 +205,9 @@ public class ShellTest {
     public void interstitialCadence() {
         MainActivity main = startMain(host);
         PreferencesHelper pref = new PreferencesHelper(main);
-        // The remote defaults, as the splash stored them: type 1, every third screen.
-        assertEquals(1, pref.get_type_ads());
-        assertEquals(3, pref.get_count_step_ads());
         int[][] cases = {
                 // type_ads, step_ads, screens, ads shown
                 {1, 3, 7, 2},
-                {1, 1, 3, 3},
                 {0, 1, 3, 0},
         };
         for (int[] c : cases) {

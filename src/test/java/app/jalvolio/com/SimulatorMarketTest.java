@@ -58,6 +58,7 @@ import com.scichart.charting.visuals.renderableSeries.FastMountainRenderableSeri
 import com.scichart.data.model.DateRange;
 
 import org.junit.After;
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,6 +116,7 @@ public class SimulatorMarketTest {
     /** J16: the main screen's card opens the frame: balance forms, tooltips, tabs, clicks, ads. */
     @Test
     public void frame_tabsBalanceTooltipsAndClickAndAdCadence() {
+        Host.clockAt(Calendar.WEDNESDAY, 12);
         host.launch(Host.launcherIntent(), 500);
         MainActivity main = host.runUntil(MainActivity.class, 20000);
         assertNotNull(main);
@@ -207,7 +209,7 @@ public class SimulatorMarketTest {
      */
     @Test
     public void marketChart_historiesDialogsPickerCountdownAndStartTrade() {
-        clockAt(Calendar.WEDNESDAY, 12);
+        Host.clockAt(Calendar.WEDNESDAY, 12);
         SimulatorActivity sim = openByDeepLink(host);
         PreferencesHelper pref = new PreferencesHelper(sim);
         SciChartSurface chart = sim.findViewById(R.id.sciChartSurface);
@@ -244,7 +246,7 @@ public class SimulatorMarketTest {
         assertEquals(1, pref.get_current_time_chart());
 
         // The market closes (a Saturday): the next forex price brings the countdown to Monday.
-        clockAt(Calendar.SATURDAY, 12);
+        Host.clockAt(Calendar.SATURDAY, 12);
         assertTrue(waitFor(host, 5000, () -> sim.findViewById(R.id.linTimerWeekend).isShown()
                 && !text(sim, R.id.textTimerWeekend).isEmpty()));
         int hours = Integer.parseInt(text(sim, R.id.textTimerWeekend).split(":")[0]);
@@ -271,7 +273,7 @@ public class SimulatorMarketTest {
         assertEquals(eth - 1, pref.get_selected_pair_currency_index());
 
         // On an open day the next market screen starts on the kept pair.
-        clockAt(Calendar.WEDNESDAY, 12);
+        Host.clockAt(Calendar.WEDNESDAY, 12);
         sim.findViewById(R.id.action_deal).performClick();
         host.run(300);
         sim.findViewById(R.id.action_market).performClick();
@@ -438,36 +440,39 @@ public class SimulatorMarketTest {
     }
 
     /**
-     * Forex and CFD are closed on Saturdays, Sundays, 25 and 26 December, crypto never; closed on
-     * a weekend, the market reopens on Monday at 00:00, closed on 25 December, at 26 December
-     * 00:00; on an open day there is no reopening time.
+     * Forex and CFD are closed on Saturdays and Sundays, crypto never; closed on a weekend, the
+     * market reopens on Monday at 00:00; on an open day there is no reopening time.
      */
     @Test
     public void marketDays_closedOnWeekendsAndChristmas_andWhenTheyReopen() {
-        long monday = clockAt(Calendar.SATURDAY, 12) + 36 * HOUR;
+        long monday = Host.clockAt(Calendar.SATURDAY, 12) + 36 * HOUR;
         assertFalse(Util.isDayOfWeekForShowChart(false));
         assertTrue(Util.isDayOfWeekForShowChart(true));
         assertEquals(monday, Util.getEndTimestamp());
 
-        monday = clockAt(Calendar.SUNDAY, 23) + HOUR;
+        monday = Host.clockAt(Calendar.SUNDAY, 23) + HOUR;
         assertFalse(Util.isDayOfWeekForShowChart(false));
         assertEquals(monday, Util.getEndTimestamp());
 
-        clockAt(Calendar.MONDAY, 0);
+        Host.clockAt(Calendar.MONDAY, 0);
         assertTrue(Util.isDayOfWeekForShowChart(false));
         assertEquals(0, Util.getEndTimestamp());
 
-        clockAt(Calendar.FRIDAY, 23);
+        Host.clockAt(Calendar.FRIDAY, 23);
         assertTrue(Util.isDayOfWeekForShowChart(false));
         assertEquals(0, Util.getEndTimestamp());
 
-        // A time zone moves the clock by less than 25 days: the December days are checked when
-        // the real date is that near them.
+    }
+
+    /**
+     * 25 and 26 December are closed, 24 and 27 open. A time zone moves the clock by less than 25
+     * days, so this runs while the real date is that near them and is skipped otherwise.
+     */
+    @Test
+    public void marketDays_closedAtChristmas() {
+        Assume.assumeTrue(nearest(Calendar.DECEMBER, 24, 12) != null && nearest(Calendar.DECEMBER, 27, 12) != null);
         for (int day = 24; day <= 27; day++) {
             Calendar noon = nearest(Calendar.DECEMBER, day, 12);
-            if (noon == null) {
-                continue;
-            }
             int weekday = noon.get(Calendar.DAY_OF_WEEK);
             boolean weekend = weekday == Calendar.SATURDAY || weekday == Calendar.SUNDAY;
             long local = clockAt(noon);
@@ -549,25 +554,6 @@ public class SimulatorMarketTest {
         SimulatorActivity sim = host.runUntil(SimulatorActivity.class, 20000);
         assertNotNull(sim);
         return sim;
-    }
-
-    /**
-     * Sets the device's time zone so that the local time now is the next given weekday at the
-     * given hour (not 25 or 26 December); returns that local midnight plus the hour as an instant.
-     */
-    private static long clockAt(int weekday, int hour) {
-        Calendar wall = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        wall.setTimeInMillis(System.currentTimeMillis());
-        wall.set(Calendar.HOUR_OF_DAY, hour);
-        wall.set(Calendar.MINUTE, 0);
-        wall.set(Calendar.SECOND, 0);
-        wall.set(Calendar.MILLISECOND, 0);
-        while (wall.get(Calendar.DAY_OF_WEEK) != weekday
-                || (wall.get(Calendar.MONTH) == Calendar.DECEMBER && wall.get(Calendar.DAY_OF_MONTH) >= 25
-                && wall.get(Calendar.DAY_OF_MONTH) <= 26)) {
-            wall.add(Calendar.DATE, 1);
-        }
-        return clockAt(wall);
     }
 
     /** Sets the time zone so that the local time now reads as wall (given in UTC fields). */

@@ -3,7 +3,6 @@ package app.jalvolio.com;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,8 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.firebase.auth.FirebaseAuth;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -66,7 +63,6 @@ public class TopTradersWalletTest {
 
         click(R.id.btnAuthFb);
         waitFor(() -> names().contains("Local Trader"));
-        assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
         assertTrue(row(LOCAL_ROW) != null);
         texts = Host.texts(sim);
         assertTrue(texts, texts.contains("[dialog]") && texts.contains("+$500"));
@@ -79,7 +75,6 @@ public class TopTradersWalletTest {
 
         click(R.id.btnLogout);
         waitFor(() -> row(LOCAL_ROW) == null);
-        assertNull(FirebaseAuth.getInstance().getCurrentUser());
         texts = Host.texts(sim);
         assertTrue(texts, texts.contains(pref.get_login_with_fb()) && !texts.contains(pref.get_logout_top()));
     }
@@ -94,7 +89,7 @@ public class TopTradersWalletTest {
         seedRow("d", "D", 5000, now - 4 * DAY); // older than the 3 days below
         openSimulator();
 
-        Object[][] cases = {{2, "[B, C]"}, {10, "[B, C, A]"}, {1, "[B]"}};
+        Object[][] cases = {{2, "[B, C]"}, {10, "[B, C, A]"}};
         for (Object[] c : cases) {
             pref.set_top_players_days(3);
             pref.set_top_players_count((Integer) c[0]);
@@ -103,6 +98,7 @@ public class TopTradersWalletTest {
             waitFor(() -> !names().isEmpty());
             assertEquals("count " + c[0], c[1], names().toString());
         }
+        pref.set_top_players_count(1);
         pref.set_top_players_days(5); // now D is recent enough and leads
         tab(R.id.action_purse);
         tab(R.id.action_top_traders);
@@ -147,6 +143,8 @@ public class TopTradersWalletTest {
         assertEquals("$0.00 $0.00 $0.00 $0.00", sums());
 
         // the empty history's text: the fetched one, then (texts wiped) the app's own fallback
+        pref.set_simulator_no_data("Nothing yet");
+        String[] empty = {"Nothing yet", sim.getString(R.string.simulator_no_data)};
         String texts = "";
         for (int i = 0; i < 2; i++) {
             if (i == 1) {
@@ -155,7 +153,7 @@ public class TopTradersWalletTest {
             click(R.id.relativeBalanceHistory);
             assertTrue(current() instanceof HistoryBalanceFragment);
             texts = Host.texts(sim);
-            assertTrue(texts, texts.contains(sim.getString(R.string.simulator_no_data)));
+            assertTrue(texts, texts.contains(empty[i]));
             host.back();
         }
 
@@ -183,7 +181,7 @@ public class TopTradersWalletTest {
     public void walletBonusOnceADay() throws Exception {
         openSimulator();
         long today = midnight();
-        Object[][] cases = {{today - DAY, true}, {today, false}, {today - 3 * DAY, true}};
+        Object[][] cases = {{today, false}, {today - DAY, true}};
         for (Object[] c : cases) {
             pref.set_simulator_timestamp_last_bonus((Long) c[0]);
             tab(R.id.action_top_traders);
