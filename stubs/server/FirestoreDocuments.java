@@ -82,12 +82,6 @@ final class FirestoreDocuments {
             data = new LinkedHashMap<>();
             data.put("value", PriceWalk.price(pair[0], pair[1], now));
             data.put("timestamp", now);
-        } else if (segments.size() == 4) {
-            for (Map<String, Object> document : collection(segments.subList(0, 3), now)) {
-                if (document.get("id").equals(id)) {
-                    data = data(document);
-                }
-            }
         }
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("id", id);
@@ -125,16 +119,9 @@ final class FirestoreDocuments {
         return documents;
     }
 
-    /** "EUR_USD", "EUR-USD" or "EURUSD" give EUR and USD; anything else is priced against USD. */
+    /** "EUR_USD" gives EUR and USD: the app joins a pair with "_". */
     private static String[] splitPair(String id) {
-        String[] parts = id.split("[^A-Za-z]+");
-        if (parts.length == 2 && !parts[0].isEmpty()) {
-            return parts;
-        }
-        if (id.length() == 6 && id.chars().allMatch(Character::isLetter)) {
-            return new String[] {id.substring(0, 3), id.substring(3)};
-        }
-        return new String[] {id, "USD"};
+        return id.split("_");
     }
 
     @SuppressWarnings("unchecked")

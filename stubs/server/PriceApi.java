@@ -17,7 +17,7 @@ final class PriceApi {
 
     private static final long DAY = 86400;
     private static final int MAX_LIMIT = 2000;
-    private static final Pattern CHART = Pattern.compile("/stable/stock/([^/]+)/chart/(\\d+)([dmy])");
+    private static final Pattern CHART = Pattern.compile("/stable/stock/([^/]+)/chart/(\\d+)m");
 
     private PriceApi() {
     }
@@ -38,7 +38,7 @@ final class PriceApi {
             default:
                 Matcher chart = CHART.matcher(path);
                 if (chart.matches()) {
-                    return chart(chart.group(1), Integer.parseInt(chart.group(2)), chart.group(3), now);
+                    return chart(chart.group(1), Integer.parseInt(chart.group(2)), now);
                 }
                 return null;
         }
@@ -108,17 +108,10 @@ final class PriceApi {
         return answer;
     }
 
-    /** A top-level array of weekday bars {date,open,high,low,close} over the range, up to today. */
-    private static Object chart(String symbol, int count, String unit, long now) {
+    /** A top-level array of weekday bars {date,open,high,low,close} over the last months, up to today. */
+    private static Object chart(String symbol, int months, long now) {
         LocalDate today = LocalDate.ofEpochDay(Math.floorDiv(now, DAY));
-        LocalDate from;
-        if (unit.equals("d")) {
-            from = today.minusDays(count);
-        } else if (unit.equals("m")) {
-            from = today.minusMonths(count);
-        } else {
-            from = today.minusYears(count);
-        }
+        LocalDate from = today.minusMonths(months);
         List<Object> rows = new ArrayList<>();
         for (LocalDate day = from.plusDays(1); !day.isAfter(today); day = day.plusDays(1)) {
             if (isWeekday(day)) {
@@ -129,38 +122,34 @@ final class PriceApi {
     }
 
     /**
-     * {<SYM>:{"chart":[...]}} for each symbol, the chart holding the last `last` weekday bars
-     * (default 1) with their changePercent from the weekday before, when types asks for chart.
+     * {<SYM>:{"chart":[...]}} for each symbol, the chart holding the last `last` weekday bars with
+     * their changePercent from the weekday before (the app asks for types=chart only).
      */
     private static Object batch(Map<String, String> query, long now) {
         String symbols = query.get("symbols");
-        String types = query.get("types");
-        Integer last = query.containsKey("last") ? parseLimit(query.get("last")) : Integer.valueOf(1);
+        Integer last = parseLimit(query.get("last"));
         if (symbols == null || symbols.isEmpty() || last == null) {
             return null;
         }
-        boolean withChart = types != null && List.of(types.split(",")).contains("chart");
         LocalDate today = LocalDate.ofEpochDay(Math.floorDiv(now, DAY));
         Map<String, Object> answer = new LinkedHashMap<>();
         for (String symbol : symbols.split(",")) {
-            Map<String, Object> entry = new LinkedHashMap<>();
-            if (withChart) {
-                List<LocalDate> days = new ArrayList<>();
-                for (LocalDate day = today; days.size() < last; day = day.minusDays(1)) {
-                    if (isWeekday(day)) {
-                        days.add(0, day);
-                    }
+            List<LocalDate> days = new ArrayList<>();
+            for (LocalDate day = today; days.size() < last; day = day.minusDays(1)) {
+                if (isWeekday(day)) {
+                    days.add(0, day);
                 }
-                List<Object> chart = new ArrayList<>();
-                for (LocalDate day : days) {
-                    LocalDate before = day.minusDays(1);
-                    while (!isWeekday(before)) {
-                        before = before.minusDays(1);
-                    }
-                    chart.add(dayRow(symbol, day, now, before));
-                }
-                entry.put("chart", chart);
             }
+            List<Object> chart = new ArrayList<>();
+            for (LocalDate day : days) {
+                LocalDate before = day.minusDays(1);
+                while (!isWeekday(before)) {
+                    before = before.minusDays(1);
+                }
+                chart.add(dayRow(symbol, day, now, before));
+            }
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("chart", chart);
             answer.put(symbol, entry);
         }
         return answer;

@@ -27,18 +27,10 @@ final class RealtimeTree {
         return node instanceof Map && ((Map<?, ?>) node).isEmpty() ? null : node;
     }
 
+    /** path is below the root (the root itself is never set). */
     synchronized void set(List<String> path, Object value) {
         if (value instanceof Map && ((Map<?, ?>) value).isEmpty()) {
             value = null;
-        }
-        if (path.isEmpty()) {
-            root.clear();
-            if (value instanceof Map) {
-                putAll(root, (Map<?, ?>) value);
-            } else if (value != null) {
-                throw new IllegalArgumentException("the root holds only children");
-            }
-            return;
         }
         set(root, path, 0, value);
     }
@@ -69,24 +61,18 @@ final class RealtimeTree {
         }
     }
 
-    private static void putAll(Map<String, Object> target, Map<?, ?> source) {
-        for (Map.Entry<?, ?> entry : source.entrySet()) {
-            target.put(String.valueOf(entry.getKey()), entry.getValue());
-        }
-    }
-
     /**
      * The children of path whose field orderByChild sorts at or after startAt, in that order (ties
      * by key), as the database orders values: missing first, then false, true, numbers, strings
      * and objects. Null when none is left. A null startAt keeps every child.
      */
-    synchronized Object query(List<String> path, String orderByChild, Object startAt, boolean hasStartAt) {
+    synchronized Object query(List<String> path, String orderByChild, Object startAt) {
         Object node = read(path);
         if (!(node instanceof Map)) {
             return null;
         }
         List<Map.Entry<?, ?>> children = new ArrayList<>(((Map<?, ?>) node).entrySet());
-        children.removeIf(child -> hasStartAt && compare(field(child.getValue(), orderByChild), startAt) < 0);
+        children.removeIf(child -> compare(field(child.getValue(), orderByChild), startAt) < 0);
         children.sort((a, b) -> {
             int byValue = compare(field(a.getValue(), orderByChild), field(b.getValue(), orderByChild));
             return byValue != 0 ? byValue : String.valueOf(a.getKey()).compareTo(String.valueOf(b.getKey()));

@@ -155,14 +155,6 @@ public final class StubServer {
         executor.shutdownNow();
     }
 
-    /** java server.StubServer [port [projectDir]]: serves until the process is ended. */
-    public static void main(String[] args) {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
-        File dir = args.length > 1 ? new File(args[1]) : null;
-        StubServer server = start(port, dir);
-        System.out.println("stand-in server at http://127.0.0.1:" + server.port());
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         int status = 200;
         String body;
@@ -172,7 +164,7 @@ public final class StubServer {
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
             long now = System.currentTimeMillis() / 1000;
             Object answer;
-            if (path.startsWith("/rtdb/") || path.equals("/rtdb")) {
+            if (path.startsWith("/rtdb/")) {
                 answer = realtime(method, segments(path.substring("/rtdb".length())), query, readBody(exchange));
                 body = Json.write(answer);
             } else if (!method.equals("GET")) {
@@ -307,7 +299,7 @@ public final class StubServer {
                 String orderByChild = query.get("orderByChild");
                 if (orderByChild != null) {
                     String startAt = query.get("startAt");
-                    return tree.query(path, orderByChild, startAt == null ? null : Json.parse(startAt), startAt != null);
+                    return tree.query(path, orderByChild, startAt == null ? null : Json.parse(startAt));
                 }
                 return tree.read(path);
             case "PUT":

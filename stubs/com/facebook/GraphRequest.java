@@ -58,7 +58,7 @@ public class GraphRequest {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onCompleted(me, new GraphResponse(me));
+                    callback.onCompleted(me, new GraphResponse());
                 }
             }
         });

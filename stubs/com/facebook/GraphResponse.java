@@ -1,17 +1,6 @@
-// Stand-in for the Facebook SDK's GraphResponse: the object a Graph request answered.
+// Stand-in for the Facebook SDK's GraphResponse: the response a Graph request's callback gets
+// along with the answered object; the app reads nothing from it.
 package com.facebook;
 
-import org.json.JSONObject;
-
 public class GraphResponse {
-
-    private final JSONObject jsonObject;
-
-    GraphResponse(JSONObject jsonObject) {
-        this.jsonObject = jsonObject;
-    }
-
-    public JSONObject getJSONObject() {
-        return jsonObject;
-    }
 }

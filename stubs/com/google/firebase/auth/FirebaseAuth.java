@@ -56,14 +56,9 @@ public class FirebaseAuth {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                final FirebaseUser user = new FirebaseUser(LOCAL_UID, LOCAL_NAME, LOCAL_EMAIL, LOCAL_PHOTO_URL);
-                currentUser = user;
+                currentUser = new FirebaseUser(LOCAL_UID, LOCAL_NAME, LOCAL_EMAIL, LOCAL_PHOTO_URL);
                 notifyListeners();
                 source.setResult(new AuthResult() {
-                    @Override
-                    public FirebaseUser getUser() {
-                        return user;
-                    }
                 });
             }
         });

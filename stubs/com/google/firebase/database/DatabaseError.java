@@ -1,15 +1,9 @@
-// Stand-in for the Realtime Database's DatabaseError: why a read was cancelled.
+// Stand-in for the Realtime Database's DatabaseError: that a read was cancelled (the app reads
+// nothing from it).
 package com.google.firebase.database;
 
 public class DatabaseError {
 
-    private final String message;
-
-    DatabaseError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
+    DatabaseError() {
     }
 }

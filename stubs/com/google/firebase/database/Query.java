@@ -48,7 +48,7 @@ public class Query {
                 Exception failure = null;
                 try {
                     Object json = new JSONTokener(Remote.request("GET", request, null)).nextValue();
-                    snapshot = new DataSnapshot(path.isEmpty() ? null : path.get(path.size() - 1), BeanMapper.fromJson(json));
+                    snapshot = new DataSnapshot(BeanMapper.fromJson(json));
                 } catch (Exception e) {
                     failure = e;
                 }
@@ -63,7 +63,7 @@ public class Query {
                         if (error == null) {
                             listener.onDataChange(result);
                         } else {
-                            listener.onCancelled(new DatabaseError(error.getMessage()));
+                            listener.onCancelled(new DatabaseError());
                         }
                     }
                 });

@@ -6,18 +6,12 @@ import java.util.Map;
 
 public class DocumentSnapshot {
 
-    private final String id;
     private final boolean exists;
     private final Map<String, Object> data;
 
-    DocumentSnapshot(String id, boolean exists, Map<String, Object> data) {
-        this.id = id;
+    DocumentSnapshot(boolean exists, Map<String, Object> data) {
         this.exists = exists;
         this.data = data;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public boolean exists() {

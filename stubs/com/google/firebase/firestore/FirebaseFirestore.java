@@ -52,8 +52,7 @@ public class FirebaseFirestore {
     /** A document of the server's answer {"id", "exists", "data"}. */
     static DocumentSnapshot document(JSONObject json) throws JSONException {
         JSONObject data = json.optJSONObject("data");
-        return new DocumentSnapshot(json.getString("id"), json.getBoolean("exists"),
-                data == null ? null : toMap(data));
+        return new DocumentSnapshot(json.getBoolean("exists"), data == null ? null : toMap(data));
     }
 
     /** Objects become maps, arrays lists, integers Long and other numbers Double, as Firestore types them. */

@@ -3,10 +3,8 @@ package com.scichart.charting.modifiers;
 
 public abstract class AxisDragModifierBase extends ChartModifierBase {
 
-    private AxisDragMode dragMode;
-
+    /** Accepted; no dragging happens here. */
     public void setDragMode(AxisDragMode dragMode) {
-        this.dragMode = dragMode;
     }
 
     /** What a drag along the axis does. */

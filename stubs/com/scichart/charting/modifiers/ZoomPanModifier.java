@@ -5,10 +5,7 @@ import com.scichart.charting.ClipMode;
 
 public class ZoomPanModifier extends ChartModifierBase {
 
-    private ClipMode clipModeX;
-
-    /** How panning along x is held at the ends of the data. */
+    /** How panning along x is held at the ends of the data; no panning happens here. */
     public void setClipModeX(ClipMode clipModeX) {
-        this.clipModeX = clipModeX;
     }
 }

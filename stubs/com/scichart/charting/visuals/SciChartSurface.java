@@ -22,7 +22,6 @@ public class SciChartSurface extends View {
     private final List<BaseRenderableSeries> renderableSeries = new ArrayList<>();
     private final List<ChartModifierBase> chartModifiers = new ArrayList<>();
     private final List<AnnotationBase> annotations = new ArrayList<>();
-    private int theme;
 
     public SciChartSurface(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,8 +47,7 @@ public class SciChartSurface extends View {
         return annotations;
     }
 
-    /** Keeps the style resource of the chart's theme; nothing is drawn with it here. */
+    /** Accepts the style resource of the chart's theme; nothing is drawn with it here. */
     public void setTheme(int themeResId) {
-        theme = themeResId;
     }
 }

@@ -13,12 +13,10 @@ public class DateRange implements IRange<Date> {
         this.max = max;
     }
 
-    @Override
     public Date getMin() {
         return min;
     }
 
-    @Override
     public Date getMax() {
         return max;
     }

@@ -2,8 +2,4 @@
 package com.scichart.data.model;
 
 public interface IRange<T extends Comparable<T>> {
-
-    T getMin();
-
-    T getMax();
 }

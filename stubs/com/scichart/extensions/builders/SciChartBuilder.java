@@ -1,5 +1,6 @@
 // Stand-in for the SciChart library (not available here): builders of axes, series, annotations
-// and data series, from one instance made by init.
+// and data series, from one instance made by init. Styles and ranges that nothing here keeps are
+// accepted and dropped.
 package com.scichart.extensions.builders;
 
 import android.content.Context;
@@ -15,7 +16,6 @@ import com.scichart.charting.visuals.axes.NumericAxis;
 import com.scichart.charting.visuals.renderableSeries.FastCandlestickRenderableSeries;
 import com.scichart.charting.visuals.renderableSeries.FastMountainRenderableSeries;
 import com.scichart.data.model.DateRange;
-import com.scichart.data.model.DoubleRange;
 import com.scichart.drawing.common.SolidPenStyle;
 
 import java.util.Date;
@@ -80,12 +80,10 @@ public class SciChartBuilder {
         }
 
         public DateAxisBuilder withGrowBy(double min, double max) {
-            axis.setGrowBy(new DoubleRange(min, max));
             return this;
         }
 
         public DateAxisBuilder withLabelProvider(DateLabelProvider labelProvider) {
-            axis.setLabelProvider(labelProvider);
             return this;
         }
 
@@ -99,12 +97,10 @@ public class SciChartBuilder {
         private final NumericAxis axis = new NumericAxis();
 
         public NumericAxisBuilder withGrowBy(double min, double max) {
-            axis.setGrowBy(new DoubleRange(min, max));
             return this;
         }
 
         public NumericAxisBuilder withAutoRangeMode(AutoRange autoRange) {
-            axis.setAutoRange(autoRange);
             return this;
         }
 
@@ -118,22 +114,18 @@ public class SciChartBuilder {
         private final FastCandlestickRenderableSeries series = new FastCandlestickRenderableSeries();
 
         public CandlestickSeriesBuilder withStrokeUp(int color) {
-            series.setStrokeUp(color);
             return this;
         }
 
         public CandlestickSeriesBuilder withFillUpColor(int color) {
-            series.setFillUpColor(color);
             return this;
         }
 
         public CandlestickSeriesBuilder withStrokeDown(int color) {
-            series.setStrokeDown(color);
             return this;
         }
 
         public CandlestickSeriesBuilder withFillDownColor(int color) {
-            series.setFillDownColor(color);
             return this;
         }
 
@@ -157,7 +149,6 @@ public class SciChartBuilder {
         }
 
         public MountainSeriesBuilder withStrokeStyle(SolidPenStyle strokeStyle) {
-            series.setStrokeStyle(strokeStyle);
             return this;
         }
 
@@ -180,13 +171,12 @@ public class SciChartBuilder {
         }
 
         public HorizontalLineAnnotationBuilder withStroke(SolidPenStyle stroke) {
-            annotation.setStroke(stroke);
             return this;
         }
 
         /** A solid, anti-aliased line of the given width and colour. */
         public HorizontalLineAnnotationBuilder withStroke(float thickness, int color) {
-            return withStroke(new SolidPenStyle(color, true, thickness, null));
+            return this;
         }
 
         public HorizontalLineAnnotation build() {

@@ -16,14 +16,6 @@ public interface IOhlcDataSeries<TX, TY> {
 
     int getCount();
 
-    /** The x values, in append order (read only); the lists below likewise. */
+    /** The x values, in append order (read only). */
     List<TX> getXValues();
-
-    List<TY> getOpenValues();
-
-    List<TY> getHighValues();
-
-    List<TY> getLowValues();
-
-    List<TY> getCloseValues();
 }

@@ -1,19 +1,16 @@
-// Stand-in for the SciChart library (not available here): a series of open-high-low-close bars
-// kept in lists.
+// Stand-in for the SciChart library (not available here): a series of open-high-low-close bars.
+// Nothing reads the prices here, so only the bars' x values are kept, in a list.
 package com.scichart.charting.model.dataSeries;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 public class OhlcDataSeries<TX, TY> implements IOhlcDataSeries<TX, TY> {
 
     private final List<TX> xValues = new ArrayList<>();
-    private final List<TY> openValues = new ArrayList<>();
-    private final List<TY> highValues = new ArrayList<>();
-    private final List<TY> lowValues = new ArrayList<>();
-    private final List<TY> closeValues = new ArrayList<>();
 
     /** The value classes are those of the chart's axes; the lists need nothing from them. */
     public OhlcDataSeries(Class<TX> xType, Class<TY> yType) {
@@ -22,10 +19,6 @@ public class OhlcDataSeries<TX, TY> implements IOhlcDataSeries<TX, TY> {
     @Override
     public void append(TX x, TY open, TY high, TY low, TY close) {
         xValues.add(x);
-        openValues.add(open);
-        highValues.add(high);
-        lowValues.add(low);
-        closeValues.add(close);
     }
 
     @Override
@@ -40,12 +33,10 @@ public class OhlcDataSeries<TX, TY> implements IOhlcDataSeries<TX, TY> {
         }
     }
 
+    /** As the library, an index outside the series fails. */
     @Override
     public void update(int index, TY open, TY high, TY low, TY close) {
-        openValues.set(index, open);
-        highValues.set(index, high);
-        lowValues.set(index, low);
-        closeValues.set(index, close);
+        Objects.checkIndex(index, xValues.size());
     }
 
     @Override
@@ -56,25 +47,5 @@ public class OhlcDataSeries<TX, TY> implements IOhlcDataSeries<TX, TY> {
     @Override
     public List<TX> getXValues() {
         return Collections.unmodifiableList(xValues);
-    }
-
-    @Override
-    public List<TY> getOpenValues() {
-        return Collections.unmodifiableList(openValues);
-    }
-
-    @Override
-    public List<TY> getHighValues() {
-        return Collections.unmodifiableList(highValues);
-    }
-
-    @Override
-    public List<TY> getLowValues() {
-        return Collections.unmodifiableList(lowValues);
-    }
-
-    @Override
-    public List<TY> getCloseValues() {
-        return Collections.unmodifiableList(closeValues);
     }
 }

@@ -9,7 +9,6 @@ public class XyDataSeries<TX, TY> implements IXyDataSeries<TX, TY> {
 
     private final List<TX> xValues = new ArrayList<>();
     private final List<TY> yValues = new ArrayList<>();
-    private boolean acceptsUnsortedData;
 
     /** The value classes are those of the chart's axes; the lists need nothing from them. */
     public XyDataSeries(Class<TX> xType, Class<TY> yType) {
@@ -23,7 +22,6 @@ public class XyDataSeries<TX, TY> implements IXyDataSeries<TX, TY> {
 
     @Override
     public void setAcceptsUnsortedData(boolean acceptsUnsortedData) {
-        this.acceptsUnsortedData = acceptsUnsortedData;
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.view.View;
 public abstract class AnnotationBase extends View {
 
     private Comparable y1;
-    private boolean isEditable;
 
     protected AnnotationBase(Context context) {
         super(context);
@@ -22,8 +21,7 @@ public abstract class AnnotationBase extends View {
         this.y1 = y1;
     }
 
-    /** Whether the user may drag it. */
+    /** Whether the user may drag it; this stand-in handles no touches. */
     public void setIsEditable(boolean isEditable) {
-        this.isEditable = isEditable;
     }
 }

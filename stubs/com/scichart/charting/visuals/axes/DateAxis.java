@@ -1,14 +1,12 @@
 // Stand-in for the SciChart library (not available here): an axis of dates.
 package com.scichart.charting.visuals.axes;
 
-import com.scichart.charting.numerics.labelProviders.DateLabelProvider;
 import com.scichart.data.model.DateRange;
 
 public class DateAxis extends AxisBase {
 
     private final DateRange visibleRange = new DateRange(null, null);
     private final DateRange visibleRangeLimit = new DateRange(null, null);
-    private DateLabelProvider labelProvider;
 
     @Override
     public DateRange getVisibleRange() {
@@ -18,9 +16,5 @@ public class DateAxis extends AxisBase {
     @Override
     public DateRange getVisibleRangeLimit() {
         return visibleRangeLimit;
-    }
-
-    public void setLabelProvider(DateLabelProvider labelProvider) {
-        this.labelProvider = labelProvider;
     }
 }

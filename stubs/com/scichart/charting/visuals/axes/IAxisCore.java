@@ -1,5 +1,5 @@
 // Stand-in for the SciChart library (not available here): what every axis has: its visible range,
-// the range that panning may not leave, and zoom limits.
+// the range that panning may not leave, and a zoom limit.
 package com.scichart.charting.visuals.axes;
 
 import com.scichart.data.model.IRange;
@@ -14,7 +14,4 @@ public interface IAxisCore {
 
     /** The smallest width the visible range may be zoomed to. */
     void setMinimalZoomConstrain(Comparable minimalZoomConstrain);
-
-    /** The largest width the visible range may be zoomed to. */
-    void setMaximumZoomConstrain(Comparable maximumZoomConstrain);
 }

@@ -3,11 +3,11 @@ package com.scichart.charting.visuals.axes;
 
 import com.scichart.data.model.DoubleRange;
 
-/** With no layout pass here, the ranges stay at 0 to 0 unless a caller sets them. */
+/** With no layout pass here, the ranges are never computed. */
 public class NumericAxis extends AxisBase {
 
-    private final DoubleRange visibleRange = new DoubleRange(0d, 0d);
-    private final DoubleRange visibleRangeLimit = new DoubleRange(0d, 0d);
+    private final DoubleRange visibleRange = new DoubleRange();
+    private final DoubleRange visibleRangeLimit = new DoubleRange();
 
     @Override
     public DoubleRange getVisibleRange() {

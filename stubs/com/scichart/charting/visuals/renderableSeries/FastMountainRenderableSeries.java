@@ -3,12 +3,10 @@
 package com.scichart.charting.visuals.renderableSeries;
 
 import com.scichart.charting.model.dataSeries.IXyDataSeries;
-import com.scichart.drawing.common.SolidPenStyle;
 
 public class FastMountainRenderableSeries extends BaseRenderableSeries {
 
     private IXyDataSeries<?, ?> dataSeries;
-    private SolidPenStyle strokeStyle;
 
     public IXyDataSeries<?, ?> getDataSeries() {
         return dataSeries;
@@ -16,9 +14,5 @@ public class FastMountainRenderableSeries extends BaseRenderableSeries {
 
     public void setDataSeries(IXyDataSeries<?, ?> dataSeries) {
         this.dataSeries = dataSeries;
-    }
-
-    public void setStrokeStyle(SolidPenStyle strokeStyle) {
-        this.strokeStyle = strokeStyle;
     }
 }
