@@ -81,4 +81,9 @@ final class CourseSteps {
     static String title(Activity activity) {
         return String.valueOf(((AppCompatActivity) activity).getSupportActionBar().getTitle());
     }
+
+    /** Taps the answer at the index in the quiz's list. */
+    static void answer(Host host, Activity quiz, int index) {
+        tap(host, row(host, quiz, R.id.recycler_view, index + 1, index).findViewById(R.id.item_answer_card));
+    }
 }

@@ -1,5 +1,6 @@
 package app.jalvolio.com;
 
+import static app.jalvolio.com.CourseSteps.answer;
 import static app.jalvolio.com.CourseSteps.row;
 import static app.jalvolio.com.CourseSteps.screen;
 import static app.jalvolio.com.CourseSteps.shown;
@@ -138,10 +139,6 @@ public class CoursesTest {
         View second = row(host, list, R.id.recycler_view, 3, 1);
         assertEquals("$0", text(second, R.id.textEarn));
         assertEquals(R.drawable.ic_fail, icon(second));
-    }
-
-    static void answer(Host host, Activity quiz, int index) {
-        tap(host, row(host, quiz, R.id.recycler_view, index + 1, index).findViewById(R.id.item_answer_card));
     }
 
     private static int icon(View row) {

@@ -1,5 +1,6 @@
 package app.jalvolio.com;
 
+import static app.jalvolio.com.CourseSteps.answer;
 import static app.jalvolio.com.CourseSteps.row;
 import static app.jalvolio.com.CourseSteps.screen;
 import static app.jalvolio.com.CourseSteps.shown;
@@ -111,10 +112,6 @@ public class QuizTest {
         assertEquals(number, text(screen, R.id.text_current_question_position));
         assertEquals("2", text(screen, R.id.text_questions_size));
         assertEquals(question, text(screen, R.id.text_title));
-    }
-
-    private static void answer(Host host, Activity quiz, int index) {
-        tap(host, row(host, quiz, R.id.recycler_view, index + 1, index).findViewById(R.id.item_answer_card));
     }
 
     private static boolean unblockDialogShown() {
