@@ -25,6 +25,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,6 +42,8 @@ import java.util.Set;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import server.StubServer;
 
@@ -395,6 +399,19 @@ public final class Host {
         }
         TimeZone.setDefault(new SimpleTimeZone((int) (wall.getTimeInMillis() - now), "Moved"));
         return now;
+    }
+
+    /** The value that the app's remote config defaults file ships for the key. */
+    public static String remoteDefault(String key) throws Exception {
+        NodeList entries = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new File("src/main/res/xml/remote_config_defaults.xml")).getElementsByTagName("entry");
+        for (int i = 0; i < entries.getLength(); i++) {
+            Element entry = (Element) entries.item(i);
+            if (entry.getElementsByTagName("key").item(0).getTextContent().equals(key)) {
+                return entry.getElementsByTagName("value").item(0).getTextContent();
+            }
+        }
+        throw new IllegalArgumentException(key);
     }
 
     static void sleep(long millis) {

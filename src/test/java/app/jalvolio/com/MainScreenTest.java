@@ -350,36 +350,42 @@ public class MainScreenTest {
 
     // ---- J7 ----
 
-    /** The remote value as a page address, then as HTML; the loader gives way when it has loaded. */
+    /**
+     * From a plain start the shipped page, whose link reaches the analytics; then the remote value
+     * as a page address. The loader gives way when the page has loaded.
+     */
     @Test
-    public void brokerPage() {
+    public void brokerPage() throws Exception {
         MainActivity main = startMain(host);
         PreferencesHelper pref = new PreferencesHelper(main);
-        pref.set_overview_broker_webview("https://broker.example/overview?lang=en");
         drawer(host, main, pref.get_broker_overview());
         BrokerActivity broker = host.runUntil(BrokerActivity.class, 5000);
         assertEquals(pref.get_simulator_bottom_broker(), broker.getSupportActionBar().getTitle().toString());
         WebView web = broker.findViewById(R.id.webView);
-        assertEquals("https://broker.example/overview?lang=en", shadowOf(web).getLastLoadedUrl());
+        ShadowWebView.LoadDataWithBaseURL page = shadowOf(web).getLastLoadDataWithBaseURL();
+        assertEquals(Host.remoteDefault("overview_broker_webview"), page.data);
+        assertTrue(page.data, page.data.contains("<h1>"));
+        assertEquals("text/html", page.mimeType);
         assertTrue(broker.findViewById(R.id.linLoader).isShown());
         assertFalse(broker.findViewById(R.id.linMain).isShown());
-        shadowOf(web).getWebViewClient().onPageFinished(web, "https://broker.example/overview?lang=en");
+        shadowOf(web).getWebViewClient().onPageFinished(web, "about:blank");
         assertTrue(broker.findViewById(R.id.linMain).isShown());
         assertFalse(broker.findViewById(R.id.linLoader).isShown());
 
-        // A link tap leaves for the browser, through Util.shouldOverrideWebViewLink.
-        String link = "https://broker.example/open?lang=en&action=open_account&name=demo";
+        // The page's link leaves for the browser, through Util.shouldOverrideWebViewLink, which
+        // reads its action and name.
+        String link = page.data.replaceAll(".*href=\"([^\"]*)\".*", "$1").replace("&amp;", "&");
+        ShadowLog.reset();
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
         assertEquals(link, started().getDataString());
+        assertTrue(logged("AppMetrica", "click_ads"));
         host.back();
 
-        pref.set_overview_broker_webview("<h1>Open an account</h1>");
+        pref.set_overview_broker_webview("https://broker.example/overview?lang=en");
         main.findViewById(R.id.card_broker).performClick();
         broker = host.runUntil(BrokerActivity.class, 5000);
-        ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) broker.findViewById(R.id.webView))
-                .getLastLoadDataWithBaseURL();
-        assertEquals("<h1>Open an account</h1>", page.data);
-        assertEquals("text/html", page.mimeType);
+        assertEquals("https://broker.example/overview?lang=en",
+                shadowOf((WebView) broker.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     /** Links in the page: web links leave for the browser, others stay in the WebView. */

@@ -169,12 +169,11 @@ public class ShellTest {
 
     // ---- J10 ----
 
-    /** With a step of 2: the lesson list shows the ad, the lesson does not, the quiz does. */
+    /** With a step of 2: the lesson list shows the shipped ad, the lesson does not, the quiz does. */
     @Test
-    public void interstitial() {
+    public void interstitial() throws Exception {
         MainActivity main = startMain(host);
         PreferencesHelper pref = new PreferencesHelper(main);
-        pref.set_ads_banner("<p>Open a demo account</p>");
         pref.set_count_step_ads(2);
         tap(main.getWindow().getDecorView(), pref.get_title_forex());
         LessonsListActivity lessons = host.runUntil(LessonsListActivity.class, 5000);
@@ -182,7 +181,9 @@ public class ShellTest {
         assertNotNull(ad);
         assertFalse(shadowOf(ad).isCancelable());
         WebView web = ad.findViewById(R.id.webView);
-        assertEquals("<p>Open a demo account</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
+        String banner = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        assertEquals(Host.remoteDefault("ads_banner"), banner);
+        assertTrue(banner, banner.contains("<h1>"));
         ad.findViewById(R.id.btnClose).performClick();
         assertFalse(ad.isShowing());
 

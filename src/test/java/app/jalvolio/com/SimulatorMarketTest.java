@@ -346,20 +346,20 @@ public class SimulatorMarketTest {
         assertNotSame(running, service(host));
     }
 
-    /** J24: the broker tab shows its remote value; link taps go through Util. */
+    /** J24: the broker tab shows the shipped page; link taps go through Util. */
     @Test
-    public void brokerTab_showsItsRemoteValue_andLinksGoThroughUtil() {
+    public void brokerTab_showsItsRemoteValue_andLinksGoThroughUtil() throws Exception {
         SimulatorActivity sim = openByDeepLink(host);
         PreferencesHelper pref = new PreferencesHelper(sim);
-        String page = "<html><body><a href=\"https://broker.example/open\">Open an account</a></body></html>";
-        pref.set_simulator_broker_webview(page);
 
         sim.findViewById(R.id.action_broker).performClick();
         assertTrue(waitFor(host, 3000, () -> current(sim) instanceof SimulatorWebViewContent));
         assertEquals(pref.get_simulator_bottom_broker(), text(sim, R.id.textToolbarTitle));
         WebView web = sim.findViewById(R.id.webView);
         ShadowWebView shadow = shadowOf(web);
-        assertEquals(page, shadow.getLastLoadDataWithBaseURL().data);
+        String page = shadow.getLastLoadDataWithBaseURL().data;
+        assertEquals(Host.remoteDefault("simulator_broker_webview"), page);
+        assertTrue(page, page.contains("<h1>"));
 
         // The loader stands until the page has loaded.
         assertTrue(sim.findViewById(R.id.linLoader).isShown());
