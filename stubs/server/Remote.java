@@ -19,13 +19,14 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Requests to the stand-in server, made on its own daemon threads: callers run them through
- * {@link #execute} or {@link #poll} and hand the outcome to their own thread.
+ * {@link #execute}, one at a time in the order they were made, or {@link #poll}, and hand the
+ * outcome to their own thread.
  */
 public final class Remote {
 
     public static final String PROPERTY = "jalvolio.server";
 
-    private static final ExecutorService WORKERS = Executors.newCachedThreadPool(Remote::daemon);
+    private static final ExecutorService WORKERS = Executors.newSingleThreadExecutor(Remote::daemon);
     private static final ScheduledExecutorService POLLER = Executors.newSingleThreadScheduledExecutor(Remote::daemon);
 
     private Remote() {

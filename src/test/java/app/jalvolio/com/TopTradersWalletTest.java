@@ -77,6 +77,8 @@ public class TopTradersWalletTest {
         waitFor(() -> row(LOCAL_ROW) == null);
         texts = Host.texts(sim);
         assertTrue(texts, texts.contains(pref.get_login_with_fb()) && !texts.contains(pref.get_logout_top()));
+        // the ranking read after the removal no longer lists the signed-out trader
+        waitFor(() -> names().contains("Other Trader") && !names().contains("Local Trader"));
     }
 
     /** The ranking: rows of the last top_players_days days, highest capital first, at most top_players_count. */
