@@ -134,7 +134,7 @@ public class TopTradersWalletTest {
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
-    /** J26: the wallet tab, its sums following live prices, the daily bonus and the balance history. */
+    /** J26: the wallet tab and its title, its sums following live prices, the daily bonus and the balance history. */
     @Test
     public void walletSumsDailyBonusAndHistory() throws Exception {
         openSimulator();
@@ -142,6 +142,7 @@ public class TopTradersWalletTest {
         assertEquals(pref.get_simulator_bottom_purse(),
                 sim.<com.google.android.material.bottomnavigation.BottomNavigationView>findViewById(R.id.bottomNavigationView)
                         .getMenu().findItem(R.id.action_purse).getTitle().toString());
+        assertEquals(pref.get_simulator_bottom_purse(), textOf(R.id.textToolbarTitle));
         assertEquals("$0.00 $0.00 $0.00 $0.00", sums());
 
         // the empty history's text: the fetched one, then (texts wiped) the app's own fallback

@@ -75,6 +75,8 @@ public class SimulatorWalletFragment extends Fragment {
         final String bonus_action = mPref.get_simulator_wallet_bonus_action();
 
         ((SimulatorActivity) getActivity()).clearFragmentBackStack();
+        String title = mPref.get_simulator_bottom_purse();
+        ((SimulatorActivity) getActivity()).setTitleToolbar(title);
 
         dbHelper = DBHelper.getInstance(getActivity());
         textProfit = (TextView) view.findViewById(R.id.textProfit);
