@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -209,14 +211,24 @@ public class DealsTest {
     }
 
     /**
-     * J21: a EUR/USD deal bought at 10 has lost more than its sum at the next tick: the service
-     * closes it at minus the sum, broadcasts it so, and posts the notification whose tap starts
-     * the app with loader_type closed_deal.
+     * J21: a EUR/USD deal bought at 10, its close screen shown (reached from the chart's open
+     * screen), has lost more than its sum at the next tick: the service closes it at minus the
+     * sum, broadcasts it so, and posts the notification whose tap starts the app with loader_type
+     * closed_deal; the screen's dialog's Ok shows the closed deals, and Back brings neither the
+     * close nor the open screen back.
      */
     @Test
     public void marginCallClosesDeal() {
-        enterSimulator(openMain());
+        Host.clockAt(Calendar.WEDNESDAY, 12); // an open day: the chart starts on EUR/USD
+        SimulatorActivity sim = enterSimulator(openMain());
+        click(waitForChartPrice(sim).getView().findViewById(R.id.relativeDealOnUp));
+        assertTrue(screen(sim) instanceof SimulatorOpenDealFragment);
+        // As the open screen does on open, for a deal far from the market, shown before any tick.
         int id = (int) writeDeal("EUR", "USD", "up", 10, 100, 10);
+        sim.openFragmentCloseDeal(openDeal(id));
+        sim.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(screen(sim) instanceof SimulatorCloseDealFragment);
+
         waitFor(() -> closed(id) != null, 10000);
         assertEquals(-100, closed(id).profit, 1e-9);
         assertFalse(closed(id).open);
@@ -230,6 +242,14 @@ public class DealsTest {
         assertEquals("Your deal on EUR/USD was closed with a loss of -$100.0",
                 notes.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("closed_deal", shadowOf(notes.get(0).contentIntent).getSavedIntent().getStringExtra("loader_type"));
+
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(screen(sim) instanceof SimulatorAllDealsFragment);
+        assertEquals(1, ((ViewPager) screen(sim).getView().findViewById(R.id.viewpager)).getCurrentItem());
+        host.back();
+        for (Fragment shown : sim.getSupportFragmentManager().getFragments()) {
+            assertFalse(shown.toString(), shown instanceof SimulatorCloseDealFragment || shown instanceof SimulatorOpenDealFragment);
+        }
     }
 
     /**

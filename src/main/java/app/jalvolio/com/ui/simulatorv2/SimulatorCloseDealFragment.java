@@ -479,6 +479,8 @@ public class SimulatorCloseDealFragment extends Fragment {
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
+                        // As in closeDeal, no popped screen may come back over the list.
+                        ((SimulatorActivity) getActivity()).clearFragmentBackStack();
                         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                         Fragment myFragment = new SimulatorAllDealsFragment();
                         Bundle arg = new Bundle();
