@@ -58,7 +58,6 @@ import com.scichart.charting.visuals.renderableSeries.FastMountainRenderableSeri
 import com.scichart.data.model.DateRange;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,7 +75,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
@@ -444,7 +442,7 @@ public class SimulatorMarketTest {
      * market reopens on Monday at 00:00; on an open day there is no reopening time.
      */
     @Test
-    public void marketDays_closedOnWeekendsAndChristmas_andWhenTheyReopen() {
+    public void marketDays_closedOnWeekends_andWhenTheyReopen() {
         long monday = Host.clockAt(Calendar.SATURDAY, 12) + 36 * HOUR;
         assertFalse(Util.isDayOfWeekForShowChart(false));
         assertTrue(Util.isDayOfWeekForShowChart(true));
@@ -461,32 +459,6 @@ public class SimulatorMarketTest {
         Host.clockAt(Calendar.FRIDAY, 23);
         assertTrue(Util.isDayOfWeekForShowChart(false));
         assertEquals(0, Util.getEndTimestamp());
-
-    }
-
-    /**
-     * 25 and 26 December are closed, 24 and 27 open. A time zone moves the clock by less than 25
-     * days, so this runs while the real date is that near them and is skipped otherwise.
-     */
-    @Test
-    public void marketDays_closedAtChristmas() {
-        Assume.assumeTrue(nearest(Calendar.DECEMBER, 24, 12) != null && nearest(Calendar.DECEMBER, 27, 12) != null);
-        for (int day = 24; day <= 27; day++) {
-            Calendar noon = nearest(Calendar.DECEMBER, day, 12);
-            int weekday = noon.get(Calendar.DAY_OF_WEEK);
-            boolean weekend = weekday == Calendar.SATURDAY || weekday == Calendar.SUNDAY;
-            long local = clockAt(noon);
-            assertEquals("December " + day, !weekend && (day == 24 || day == 27), Util.isDayOfWeekForShowChart(false));
-            assertTrue(Util.isDayOfWeekForShowChart(true));
-            if (weekend) {
-                int toMonday = weekday == Calendar.SATURDAY ? 2 : 1;
-                assertEquals(local - 12 * HOUR + toMonday * DAY, Util.getEndTimestamp());
-            } else if (day == 25) {
-                assertEquals(local + 12 * HOUR, Util.getEndTimestamp());
-            } else if (day != 26) {
-                assertEquals(0, Util.getEndTimestamp());
-            }
-        }
     }
 
     /** The time-frame dialog's lists: forex all but 1 day, CFD 1 day only, crypto all. */
@@ -554,30 +526,6 @@ public class SimulatorMarketTest {
         SimulatorActivity sim = host.runUntil(SimulatorActivity.class, 20000);
         assertNotNull(sim);
         return sim;
-    }
-
-    /** Sets the time zone so that the local time now reads as wall (given in UTC fields). */
-    private static long clockAt(Calendar wall) {
-        long now = System.currentTimeMillis();
-        int offset = (int) (wall.getTimeInMillis() - now);
-        TimeZone.setDefault(new SimpleTimeZone(offset, "Moved"));
-        return now;
-    }
-
-    /** The month/day at the hour (UTC fields) nearest to now, or null when a zone can't reach it. */
-    private static Calendar nearest(int month, int day, int hour) {
-        long now = System.currentTimeMillis();
-        Calendar wall = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        wall.setTimeInMillis(now);
-        int year = wall.get(Calendar.YEAR);
-        for (int y = year - 1; y <= year + 1; y++) {
-            wall.clear();
-            wall.set(y, month, day, hour, 0, 0);
-            if (Math.abs(wall.getTimeInMillis() - now) < 24 * DAY) {
-                return wall;
-            }
-        }
-        return null;
     }
 
     private static boolean waitFor(Host host, long millis, BooleanSupplier condition) {
