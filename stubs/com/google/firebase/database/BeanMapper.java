@@ -1,20 +1,13 @@
-// Part of the Realtime Database stand-in: what the library's class mapper does, turning a value
-// (bean, Map, List, String, Boolean, number) into JSON to store and a stored value back into a
-// requested class.
+// Part of the Realtime Database stand-in: what the library's class mapper does for the app's one
+// bean (UserRating), turning it into JSON to store and a stored value back into it.
 package com.google.firebase.database;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -24,9 +17,9 @@ final class BeanMapper {
     }
 
     /**
-     * org.json's form of a value. A bean gives its public getters (getX, isX) and public fields,
-     * named as the library names them (leading capitals lowered: getTimeUpdate is timeUpdate).
-     * Floats are stored as doubles.
+     * org.json's form of a value. A bean gives its public getters (getX, isX), named as the
+     * library names them (leading capitals lowered: getTimeUpdate is timeUpdate). Floats are
+     * stored as doubles.
      */
     static Object toJson(Object value) {
         if (value == null || value instanceof String || value instanceof Boolean) {
@@ -38,37 +31,13 @@ final class BeanMapper {
         if (value instanceof Number) {
             return ((Number) value).longValue();
         }
-        if (value instanceof Character) {
-            return value.toString();
-        }
-        if (value instanceof Enum) {
-            return ((Enum<?>) value).name();
-        }
         try {
-            if (value instanceof Map) {
-                JSONObject object = new JSONObject();
-                for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                    object.put(String.valueOf(entry.getKey()), orNull(toJson(entry.getValue())));
-                }
-                return object;
-            }
-            if (value instanceof Collection) {
-                JSONArray array = new JSONArray();
-                for (Object item : (Collection<?>) value) {
-                    array.put(orNull(toJson(item)));
-                }
-                return array;
-            }
             JSONObject object = new JSONObject();
             for (Method method : value.getClass().getMethods()) {
                 String property = getterProperty(method);
                 if (property != null) {
-                    object.put(property, orNull(toJson(method.invoke(value))));
-                }
-            }
-            for (Field field : value.getClass().getFields()) {
-                if (!Modifier.isStatic(field.getModifiers()) && !Modifier.isTransient(field.getModifiers())) {
-                    object.put(propertyName(field.getName()), orNull(toJson(field.get(value))));
+                    Object json = toJson(method.invoke(value));
+                    object.put(property, json == null ? JSONObject.NULL : json);
                 }
             }
             return object;
@@ -77,11 +46,7 @@ final class BeanMapper {
         }
     }
 
-    private static Object orNull(Object json) {
-        return json == null ? JSONObject.NULL : json;
-    }
-
-    /** A stored value from org.json: objects as LinkedHashMap (key order kept), arrays as ArrayList, integers as Long. */
+    /** A stored value from org.json: objects as LinkedHashMap (key order kept), integers as Long. */
     static Object fromJson(Object json) throws Exception {
         if (json instanceof JSONObject) {
             JSONObject object = (JSONObject) json;
@@ -92,14 +57,6 @@ final class BeanMapper {
                 map.put(key, fromJson(object.get(key)));
             }
             return map;
-        }
-        if (json instanceof JSONArray) {
-            JSONArray array = (JSONArray) json;
-            List<Object> list = new ArrayList<>();
-            for (int i = 0; i < array.length(); i++) {
-                list.add(fromJson(array.get(i)));
-            }
-            return list;
         }
         if (json instanceof Integer || json instanceof Long) {
             return ((Number) json).longValue();
@@ -112,8 +69,7 @@ final class BeanMapper {
 
     /**
      * A stored value as type. A bean needs a no-argument constructor; each stored property is set
-     * through its setter, else through a public field or a field of a property that has a getter.
-     * Properties the class lacks are skipped.
+     * through its setter. Properties the class lacks are skipped.
      */
     @SuppressWarnings("unchecked")
     static <T> T convert(Object value, Class<T> type) {
@@ -124,81 +80,34 @@ final class BeanMapper {
         if (boxed.isInstance(value)) {
             return (T) value;
         }
-        if (value instanceof Number && Number.class.isAssignableFrom(boxed)) {
-            Number number = (Number) value;
-            if (boxed == Integer.class) {
-                return (T) Integer.valueOf(number.intValue());
-            }
-            if (boxed == Long.class) {
-                return (T) Long.valueOf(number.longValue());
-            }
-            if (boxed == Double.class) {
-                return (T) Double.valueOf(number.doubleValue());
-            }
-            if (boxed == Float.class) {
-                return (T) Float.valueOf(number.floatValue());
-            }
-            if (boxed == Short.class) {
-                return (T) Short.valueOf(number.shortValue());
-            }
-            if (boxed == Byte.class) {
-                return (T) Byte.valueOf(number.byteValue());
-            }
+        if (value instanceof Number && boxed == Integer.class) {
+            return (T) Integer.valueOf(((Number) value).intValue());
         }
-        if (value instanceof String && type.isEnum()) {
-            return (T) Enum.valueOf(type.asSubclass(Enum.class), (String) value);
+        if (value instanceof Number && boxed == Long.class) {
+            return (T) Long.valueOf(((Number) value).longValue());
         }
-        if (!(value instanceof Map) || type.isPrimitive() || type == String.class || Number.class.isAssignableFrom(boxed)
-                || boxed == Boolean.class) {
+        if (value instanceof Number && boxed == Float.class) {
+            return (T) Float.valueOf(((Number) value).floatValue());
+        }
+        if (!(value instanceof Map) || type.isPrimitive() || type == String.class || Number.class.isAssignableFrom(boxed)) {
             throw new RuntimeException("Failed to convert value of type " + value.getClass().getName()
                     + " to " + type.getName());
         }
         try {
-            Constructor<T> constructor = type.getDeclaredConstructor();
-            constructor.setAccessible(true);
-            T bean = constructor.newInstance();
+            T bean = type.getDeclaredConstructor().newInstance();
             Map<String, Method> setters = new LinkedHashMap<>();
-            Map<String, Field> fields = new LinkedHashMap<>();
-            for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
-                for (Method method : c.getDeclaredMethods()) {
-                    if (method.getName().startsWith("set") && method.getName().length() > 3
-                            && method.getParameterTypes().length == 1 && !Modifier.isStatic(method.getModifiers())
-                            && !setters.containsKey(propertyName(method.getName().substring(3)))) {
-                        setters.put(propertyName(method.getName().substring(3)), method);
-                    }
-                }
-            }
-            List<String> gettable = new ArrayList<>();
             for (Method method : type.getMethods()) {
-                String property = getterProperty(method);
-                if (property != null) {
-                    gettable.add(property);
-                }
-            }
-            for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
-                for (Field field : c.getDeclaredFields()) {
-                    String property = propertyName(field.getName());
-                    if (!Modifier.isStatic(field.getModifiers()) && !fields.containsKey(property)
-                            && (Modifier.isPublic(field.getModifiers()) || gettable.contains(property))) {
-                        fields.put(property, field);
-                    }
+                if (method.getName().startsWith("set") && method.getName().length() > 3
+                        && method.getParameterTypes().length == 1 && !Modifier.isStatic(method.getModifiers())) {
+                    setters.put(propertyName(method.getName().substring(3)), method);
                 }
             }
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                String property = String.valueOf(entry.getKey());
-                Method setter = setters.get(property);
-                Field field = fields.get(property);
+                Method setter = setters.get(String.valueOf(entry.getKey()));
                 if (setter != null) {
-                    setter.setAccessible(true);
                     Object converted = convert(entry.getValue(), setter.getParameterTypes()[0]);
                     if (converted != null || !setter.getParameterTypes()[0].isPrimitive()) {
                         setter.invoke(bean, converted);
-                    }
-                } else if (field != null) {
-                    field.setAccessible(true);
-                    Object converted = convert(entry.getValue(), field.getType());
-                    if (converted != null || !field.getType().isPrimitive()) {
-                        field.set(bean, converted);
                     }
                 }
             }
@@ -237,30 +146,15 @@ final class BeanMapper {
     }
 
     private static Class<?> box(Class<?> type) {
-        if (!type.isPrimitive()) {
-            return type;
-        }
         if (type == int.class) {
             return Integer.class;
         }
         if (type == long.class) {
             return Long.class;
         }
-        if (type == double.class) {
-            return Double.class;
-        }
         if (type == float.class) {
             return Float.class;
         }
-        if (type == boolean.class) {
-            return Boolean.class;
-        }
-        if (type == short.class) {
-            return Short.class;
-        }
-        if (type == byte.class) {
-            return Byte.class;
-        }
-        return Character.class;
+        return type;
     }
 }

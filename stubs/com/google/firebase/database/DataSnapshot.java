@@ -15,14 +15,14 @@ public class DataSnapshot {
     }
 
     /**
-     * As the library: null, String, Boolean, Long, Double, List, or a HashMap of the children
-     * (here a LinkedHashMap in the query's order).
+     * As the library: null, String, Boolean, Long, Double, or a HashMap of the children (here a
+     * LinkedHashMap in the query's order).
      */
     public Object getValue() {
         return value;
     }
 
-    /** The value converted to valueType; a bean is filled through its setters or fields. */
+    /** The value converted to valueType; a bean is filled through its setters. */
     public <T> T getValue(Class<T> valueType) {
         return BeanMapper.convert(value, valueType);
     }

@@ -33,8 +33,8 @@ public class DatabaseReference extends Query {
     }
 
     /**
-     * Replaces the value here: null, String, Boolean, numbers, Map, List, or a bean (its getters
-     * and public fields, see BeanMapper). Null removes it.
+     * Replaces the value here: null, String, Boolean, numbers, or a bean (its getters, see
+     * BeanMapper). Null removes it.
      */
     public Task<Void> setValue(Object value) {
         Object json = BeanMapper.toJson(value);
