@@ -55,7 +55,7 @@ final class FirestoreDocuments {
                 }
             }
             documents = withField;
-            Comparator<Map<String, Object>> order = (a, b) -> compareValues(data(a).get(orderBy), data(b).get(orderBy));
+            Comparator<Map<String, Object>> order = Comparator.comparingDouble(d -> ((Number) data(d).get(orderBy)).doubleValue());
             if ("DESCENDING".equals(query.get("direction"))) {
                 order = order.reversed();
             }
@@ -127,39 +127,5 @@ final class FirestoreDocuments {
     @SuppressWarnings("unchecked")
     private static Map<String, Object> data(Map<String, Object> document) {
         return (Map<String, Object>) document.get("data");
-    }
-
-    /** Firestore's order across types: null, booleans, numbers, strings, then anything else. */
-    static int compareValues(Object a, Object b) {
-        int rank = Integer.compare(rank(a), rank(b));
-        if (rank != 0) {
-            return rank;
-        }
-        if (a instanceof Boolean) {
-            return ((Boolean) a).compareTo((Boolean) b);
-        }
-        if (a instanceof Number) {
-            return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
-        }
-        if (a instanceof String) {
-            return ((String) a).compareTo((String) b);
-        }
-        return 0;
-    }
-
-    private static int rank(Object value) {
-        if (value == null) {
-            return 0;
-        }
-        if (value instanceof Boolean) {
-            return 1;
-        }
-        if (value instanceof Number) {
-            return 2;
-        }
-        if (value instanceof String) {
-            return 3;
-        }
-        return 4;
     }
 }

@@ -62,19 +62,19 @@ final class RealtimeTree {
     }
 
     /**
-     * The children of path whose field orderByChild sorts at or after startAt, in that order (ties
-     * by key), as the database orders values: missing first, then false, true, numbers, strings
-     * and objects. Null when none is left. A null startAt keeps every child.
+     * The children of path whose numeric field orderByChild is at or after startAt, in that order
+     * (ties by key; children without the field first). Null when none is left. A null startAt
+     * keeps every child.
      */
-    synchronized Object query(List<String> path, String orderByChild, Object startAt) {
+    synchronized Object query(List<String> path, String orderByChild, Double startAt) {
         Object node = read(path);
         if (!(node instanceof Map)) {
             return null;
         }
         List<Map.Entry<?, ?>> children = new ArrayList<>(((Map<?, ?>) node).entrySet());
-        children.removeIf(child -> compare(field(child.getValue(), orderByChild), startAt) < 0);
+        children.removeIf(child -> startAt != null && field(child.getValue(), orderByChild) < startAt);
         children.sort((a, b) -> {
-            int byValue = compare(field(a.getValue(), orderByChild), field(b.getValue(), orderByChild));
+            int byValue = Double.compare(field(a.getValue(), orderByChild), field(b.getValue(), orderByChild));
             return byValue != 0 ? byValue : String.valueOf(a.getKey()).compareTo(String.valueOf(b.getKey()));
         });
         if (children.isEmpty()) {
@@ -87,43 +87,9 @@ final class RealtimeTree {
         return answer;
     }
 
-    private static Object field(Object child, String name) {
-        return child instanceof Map ? ((Map<?, ?>) child).get(name) : null;
-    }
-
-    private static int compare(Object a, Object b) {
-        int rank = Integer.compare(rank(a), rank(b));
-        if (rank != 0 || a == null) {
-            return rank;
-        }
-        if (a instanceof Boolean) {
-            return ((Boolean) a).compareTo((Boolean) b);
-        }
-        if (a instanceof Number) {
-            return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
-        }
-        if (a instanceof String) {
-            return ((String) a).compareTo((String) b);
-        }
-        return 0;
-    }
-
-    private static int rank(Object value) {
-        if (value == null) {
-            return 0;
-        }
-        if (Boolean.FALSE.equals(value)) {
-            return 1;
-        }
-        if (Boolean.TRUE.equals(value)) {
-            return 2;
-        }
-        if (value instanceof Number) {
-            return 3;
-        }
-        if (value instanceof String) {
-            return 4;
-        }
-        return 5;
+    /** The child's numeric field, or negative infinity when it has none. */
+    private static double field(Object child, String name) {
+        Object value = child instanceof Map ? ((Map<?, ?>) child).get(name) : null;
+        return value instanceof Number ? ((Number) value).doubleValue() : Double.NEGATIVE_INFINITY;
     }
 }

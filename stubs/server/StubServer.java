@@ -290,7 +290,7 @@ public final class StubServer {
     }
 
     /**
-     * GET reads the path, or with orderByChild (and startAt, a JSON value) its ordered children;
+     * GET reads the path, or with orderByChild (and startAt, a number) its ordered children;
      * PUT sets the path to the JSON body; DELETE removes it. Each answers the path's value after.
      */
     private Object realtime(String method, List<String> path, Map<String, String> query, String body) {
@@ -299,7 +299,7 @@ public final class StubServer {
                 String orderByChild = query.get("orderByChild");
                 if (orderByChild != null) {
                     String startAt = query.get("startAt");
-                    return tree.query(path, orderByChild, startAt == null ? null : Json.parse(startAt));
+                    return tree.query(path, orderByChild, startAt == null ? null : Double.valueOf(startAt));
                 }
                 return tree.read(path);
             case "PUT":

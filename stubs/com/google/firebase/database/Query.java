@@ -5,7 +5,6 @@ package com.google.firebase.database;
 import android.os.Handler;
 import android.os.Looper;
 
-import org.json.JSONObject;
 import org.json.JSONTokener;
 
 import java.util.List;
@@ -31,7 +30,7 @@ public class Query {
         return new Query(path, childKey, startAt);
     }
 
-    /** Keeps the children whose ordering value sorts at or after value (numbers, then strings and objects). */
+    /** Keeps the children whose ordering value is at or after value. */
     public Query startAt(double value) {
         return new Query(path, orderByChild, value);
     }
@@ -80,11 +79,7 @@ public class Query {
         if (orderByChild != null) {
             request.append("?orderByChild=").append(Remote.encode(orderByChild));
             if (startAt != null) {
-                try {
-                    request.append("&startAt=").append(Remote.encode(JSONObject.numberToString(startAt)));
-                } catch (Exception e) {
-                    throw new IllegalArgumentException("startAt " + startAt, e);
-                }
+                request.append("&startAt=").append(startAt);
             }
         }
         return request.toString();
