@@ -48,7 +48,6 @@ import java.util.Map;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
-import java.util.function.BooleanSupplier;
 
 import app.jalvolio.com.model.Deal;
 import app.jalvolio.com.ui.MainActivity;
@@ -192,11 +191,11 @@ public class DealsTest {
         int seen = ticks.size();
         leaveAndReturn(null);
         host.run(100);
-        waitFor(() -> lastTick(id, seen) != null, 10000);
+        host.waitFor(() -> lastTick(id, seen) != null, 10000);
         Tick tick = lastTick(id, seen);
         assertEquals(String.format(Locale.US, "+$%.2f", tick.profit), text(v, R.id.textProfitOfDeal));
         assertEquals(String.valueOf(tick.price), text(v, R.id.textCurrentPrice));
-        waitFor(() -> charted(v), 10000);
+        host.waitFor(() -> charted(v), 10000);
 
         double balance = db.getBalance();
         click(v.findViewById(R.id.relativeCloseDeal));
@@ -229,7 +228,7 @@ public class DealsTest {
         sim.getSupportFragmentManager().executePendingTransactions();
         assertTrue(screen(sim) instanceof SimulatorCloseDealFragment);
 
-        waitFor(() -> closed(id) != null, 10000);
+        host.waitFor(() -> closed(id) != null, 10000);
         assertEquals(-100, closed(id).profit, 1e-9);
         assertFalse(closed(id).open);
         assertEquals(-100, closedDeal(id).getProfit(), 1e-9);
@@ -272,7 +271,7 @@ public class DealsTest {
         RecyclerView closedList = list(deals, SimulatorAllCloseDealsFragment.class);
 
         int seen = ticks.size();
-        waitFor(() -> lastTick(open, seen) != null, 10000);
+        host.waitFor(() -> lastTick(open, seen) != null, 10000);
         host.run(100);
         RecyclerView openList = list(deals, SimulatorAllOpenDealsFragment.class);
         assertEquals(String.format(Locale.US, "+$%.2f", lastTick(open, seen).profit),
@@ -285,7 +284,7 @@ public class DealsTest {
         leaveAndReturn(() -> lost[0] = (int) writeDeal("EUR", "USD", "up", 10, 104, 10));
         assertEquals(2, openList.getAdapter().getItemCount());
         assertEquals(2, closedList.getAdapter().getItemCount());
-        waitFor(() -> closed(lost[0]) != null, 10000);
+        host.waitFor(() -> closed(lost[0]) != null, 10000);
         host.run(200);
         assertEquals(1, openList.getAdapter().getItemCount());
         assertEquals(null, row(openList, "$104, ×10"));
@@ -323,7 +322,7 @@ public class DealsTest {
         View chart = child(screen(sim), SimulatorAlreadyClosedDealGraphicFragment.class).getView();
         assertEquals("41000.0", text(chart, R.id.textOpenPrice));
         assertEquals("$100, ×10", text(chart, R.id.textSummaMultiplier));
-        waitFor(() -> charted(chart), 10000);
+        host.waitFor(() -> charted(chart), 10000);
     }
 
     /**
@@ -344,7 +343,7 @@ public class DealsTest {
 
         System.setProperty("jalvolio.server", server);
         leaveAndReturn(null);
-        waitFor(() -> text(screen(sim).getView(), R.id.textCurrentPrice).matches(".*[0-9].*"), 10000);
+        host.waitFor(() -> text(screen(sim).getView(), R.id.textCurrentPrice).matches(".*[0-9].*"), 10000);
         assertEquals("Enter the amount", openDeal(sim, "", "10"));
         assertEquals("Enter the multiplier", openDeal(sim, "100", ""));
         assertEquals("The amount is higher than your balance", openDeal(sim, "5001", "10"));
@@ -365,7 +364,7 @@ public class DealsTest {
     public void serviceRevaluesOpenDeals() {
         SimulatorActivity sim = enterSimulator(openMain());
         new PreferencesHelper(sim).set_notification_closed_deal_enabled(false);
-        waitFor(() -> prices.containsKey("EUR_USD") && prices.containsKey("USD_JPY"), 10000);
+        host.waitFor(() -> prices.containsKey("EUR_USD") && prices.containsKey("USD_JPY"), 10000);
         double eur = prices.get("EUR_USD");
         double jpy = prices.get("USD_JPY");
         int[] deals = {
@@ -378,7 +377,7 @@ public class DealsTest {
         // about −150: closed at −100
         int lost = (int) writeDeal("EUR", "USD", "up", eur / 0.85, 100, 10);
         int seen = ticks.size();
-        waitFor(() -> closed(lost) != null && Arrays.stream(deals).allMatch(id -> lastTick(id, seen) != null), 10000);
+        host.waitFor(() -> closed(lost) != null && Arrays.stream(deals).allMatch(id -> lastTick(id, seen) != null), 10000);
 
         for (int id : deals) {
             Tick tick = lastTick(id, seen);
@@ -435,9 +434,9 @@ public class DealsTest {
         Fragment deals = dealsTab(sim);
         click(row(list(deals, SimulatorAllOpenDealsFragment.class), "$100, ×1").findViewById(R.id.btnClose));
         View v = screen(sim).getView();
-        waitFor(() -> charted(v), 10000);
+        host.waitFor(() -> charted(v), 10000);
         int seen = ticks.size();
-        waitFor(() -> lastTick(eur, seen) != null, 10000);
+        host.waitFor(() -> lastTick(eur, seen) != null, 10000);
         click(v.findViewById(R.id.relativeCloseDeal));
         assertTrue(String.valueOf(closedDeal(btc).getClosePrice()), closedDeal(btc).getClosePrice() > 1000);
     }
@@ -451,7 +450,7 @@ public class DealsTest {
         Activity main = host.runUntil(MainActivity.class, 30000);
         assertNotNull("main screen", main);
         db = DBHelper.getInstance(main);
-        waitFor(() -> main.findViewById(R.id.card_simulator_block) != null
+        host.waitFor(() -> main.findViewById(R.id.card_simulator_block) != null
                 && main.findViewById(R.id.card_simulator_block).isShown(), 20000);
         return main;
     }
@@ -467,7 +466,7 @@ public class DealsTest {
 
     /** Waits until the market screen shows a current price, and returns that screen. */
     private Fragment waitForChartPrice(SimulatorActivity sim) {
-        waitFor(() -> screen(sim) instanceof SimulatorGraphicFragment
+        host.waitFor(() -> screen(sim) instanceof SimulatorGraphicFragment
                 && text(screen(sim).getView(), R.id.textCurrentPrice).matches(".*[0-9].*"), 15000);
         return screen(sim);
     }
@@ -475,7 +474,7 @@ public class DealsTest {
     /** The bottom navigation's deals tab. */
     private Fragment dealsTab(SimulatorActivity sim) {
         click(sim.findViewById(R.id.action_deal));
-        waitFor(() -> screen(sim) instanceof SimulatorAllDealsFragment, 5000);
+        host.waitFor(() -> screen(sim) instanceof SimulatorAllDealsFragment, 5000);
         host.run(200);
         return screen(sim);
     }
@@ -614,14 +613,6 @@ public class DealsTest {
             return copy;
         } finally {
             parcel.recycle();
-        }
-    }
-
-    private void waitFor(BooleanSupplier condition, long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean()) {
-            assertTrue("waited " + millis + " ms", System.currentTimeMillis() < end);
-            host.run(50);
         }
     }
 

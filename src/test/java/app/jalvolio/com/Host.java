@@ -1,5 +1,6 @@
 package app.jalvolio.com;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,6 +43,7 @@ import java.util.Set;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -193,6 +195,15 @@ public final class Host {
             run(50);
         }
         return type.isInstance(top()) ? (T) top() : null;
+    }
+
+    /** Runs the main looper until the condition holds; fails the test when millis pass first. */
+    public void waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            assertTrue("waited " + millis + " ms", System.currentTimeMillis() < end);
+            run(50);
+        }
     }
 
     public Activity top() {

@@ -74,7 +74,7 @@ public class LaunchTest {
         MainActivity main = host.runUntil(MainActivity.class, 30000);
         assertNotNull(main);
         assertEquals(1, host.activities.size()); // the splash has finished
-        waitFor(() -> !STALE.equals(pref.get_title_forex()) && !STALE.equals(pref.getContent()));
+        host.waitFor(() -> !STALE.equals(pref.get_title_forex()) && !STALE.equals(pref.getContent()), 10000);
 
         FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
         assertEquals(config.getLong(main.getString(R.string.pref_remote_config_rate_app_step)), pref.get_rate_app_step());
@@ -96,8 +96,8 @@ public class LaunchTest {
         assertTrue(compared > 100);
 
         // The main screen: its cards, and the three courses of the content document.
-        waitFor(() -> main.findViewById(R.id.recyclerView) != null
-                && ((RecyclerView) main.findViewById(R.id.recyclerView)).getChildCount() == 3);
+        host.waitFor(() -> main.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) main.findViewById(R.id.recyclerView)).getChildCount() == 3, 10000);
         String texts = Host.texts(main);
         for (String key : new String[] {"simulator_trade", "broker_overview", "study_title", "title_forex", "title_cfd", "title_crypto"}) {
             assertTrue(key, texts.contains(strings.getString(key)));
@@ -190,11 +190,4 @@ public class LaunchTest {
         }
     }
 
-    private void waitFor(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            host.run(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 }

@@ -69,16 +69,8 @@ public class MainScreenTest {
         host.launch(Host.launcherIntent(), 100);
         MainActivity main = host.runUntil(MainActivity.class, 30000);
         assertNotNull("the main screen opens", main);
-        waitFor(host, () -> find(main.getWindow().getDecorView(), "Forex") != null, 10000);
+        host.waitFor(() -> find(main.getWindow().getDecorView(), "Forex") != null, 10000);
         return main;
-    }
-
-    static void waitFor(Host host, BooleanSupplier condition, long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            host.run(50);
-        }
-        assertTrue("condition reached in time", condition.getAsBoolean());
     }
 
     /** The shown TextView whose text is the given one, or null. */
@@ -162,7 +154,7 @@ public class MainScreenTest {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
-        waitFor(host, () -> {
+        host.waitFor(() -> {
             root.draw(new Canvas(bitmap));
             return condition.getAsBoolean();
         }, 3000);

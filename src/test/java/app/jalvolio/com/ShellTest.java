@@ -5,7 +5,6 @@ import static app.jalvolio.com.MainScreenTest.find;
 import static app.jalvolio.com.MainScreenTest.shownDialog;
 import static app.jalvolio.com.MainScreenTest.startMain;
 import static app.jalvolio.com.MainScreenTest.tap;
-import static app.jalvolio.com.MainScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -87,7 +86,7 @@ public class ShellTest {
         LanguagesSettingsActivity settings = host.runUntil(LanguagesSettingsActivity.class, 5000);
         assertEquals(pref.get_menu_language(), settings.getSupportActionBar().getTitle().toString());
         View root = settings.getWindow().getDecorView();
-        waitFor(host, () -> find(root, pref.get_notification_bonus_title()) != null, 3000);
+        host.waitFor(() -> find(root, pref.get_notification_bonus_title()) != null, 3000);
 
         // The daily-bonus switch off: the reminder comes with no notification; on again: it does.
         tap(root, pref.get_notification_bonus_title());
@@ -109,15 +108,15 @@ public class ShellTest {
         tap(root, pref.get_notification_language_title());
         Dialog languages = shownDialog();
         assertNotNull(languages);
-        waitFor(host, () -> find(languages.getWindow().getDecorView(), "Deutsch") != null, 3000);
+        host.waitFor(() -> find(languages.getWindow().getDecorView(), "Deutsch") != null, 3000);
         tap(languages.getWindow().getDecorView(), "Deutsch");
-        waitFor(host, () -> host.top() instanceof MainActivity && host.top() != main, 30000);
+        host.waitFor(() -> host.top() instanceof MainActivity && host.top() != main, 30000);
         MainActivity restarted = (MainActivity) host.top();
         // A new start in a new task, the earlier screens gone.
         assertEquals(1, host.activities.size());
         assertEquals("de", LanguageUtil.getLanguage(restarted));
         // The downloads took the language's documents,
-        waitFor(host, () -> find(restarted.getWindow().getDecorView(), pref.get_title_video()) != null, 10000);
+        host.waitFor(() -> find(restarted.getWindow().getDecorView(), pref.get_title_video()) != null, 10000);
         assertEquals(ContentUtil.parseContent(restarted, "de"), pref.getContent());
         assertEquals(ContentUtil.parseTests(restarted, "de"), pref.getTests());
         // the bundled fallback reads it too,
@@ -188,7 +187,7 @@ public class ShellTest {
         assertFalse(ad.isShowing());
 
         RecyclerView list = lessons.findViewById(R.id.recycler_view);
-        waitFor(host, () -> list.getChildCount() > 0, 5000);
+        host.waitFor(() -> list.getChildCount() > 0, 5000);
         list.getChildAt(0).findViewById(R.id.itemCourseCard).performClick();
         LessonItemActivity lesson = host.runUntil(LessonItemActivity.class, 5000);
         assertNotNull(lesson);

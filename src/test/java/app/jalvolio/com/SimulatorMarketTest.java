@@ -76,7 +76,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
-import java.util.function.BooleanSupplier;
 
 /**
  * The simulator's frame (J16), market chart (J17), live prices (J18) and broker tab (J24), each
@@ -118,8 +117,8 @@ public class SimulatorMarketTest {
         host.launch(Host.launcherIntent(), 500);
         MainActivity main = host.runUntil(MainActivity.class, 20000);
         assertNotNull(main);
-        assertTrue(waitFor(host, 10000, () -> main.findViewById(R.id.card_simulator_block) != null
-                && main.findViewById(R.id.card_simulator_block).isShown()));
+        host.waitFor(() -> main.findViewById(R.id.card_simulator_block) != null
+                && main.findViewById(R.id.card_simulator_block).isShown(), 10000);
         main.findViewById(R.id.card_simulator_block).performClick();
         host.run(300);
         Dialog unblock = ShadowDialog.getLatestDialog();
@@ -132,7 +131,7 @@ public class SimulatorMarketTest {
         assertEquals("$5000", balance.getText().toString());
 
         // First launch: the frame's tooltips on market, deals and top traders, then the chart's.
-        assertTrue(waitFor(host, 3000, () -> tooltip(sim) != null));
+        host.waitFor(() -> tooltip(sim) != null, 3000);
         assertEquals(pref.get_simulator_tooltip1(), tooltipTitle(sim));
         tapTooltipTarget(host, sim);
         assertEquals(pref.get_simulator_tooltip2(), tooltipTitle(sim));
@@ -213,12 +212,12 @@ public class SimulatorMarketTest {
         SciChartSurface chart = sim.findViewById(R.id.sciChartSurface);
 
         // EUR/USD (the first pair) as a line of its 60 one-minute candles, then each live price.
-        assertTrue(waitFor(host, 10000, () -> line(chart) != null && line(chart).getCount() >= 60));
+        host.waitFor(() -> line(chart) != null && line(chart).getCount() >= 60, 10000);
         assertEquals("EUR/USD", text(sim, R.id.textCurrency));
         assertSpacing(line(chart).getXValues().subList(0, 60), MINUTE);
 
         // The day's high and low come with the first live price.
-        assertTrue(waitFor(host, 5000, () -> !text(sim, R.id.textHighPrice).isEmpty()));
+        host.waitFor(() -> !text(sim, R.id.textHighPrice).isEmpty(), 5000);
         double high = Double.parseDouble(text(sim, R.id.textHighPrice));
         double low = Double.parseDouble(text(sim, R.id.textLowPrice));
         assertTrue(low > 0.5 && high >= low && high < 2);
@@ -227,7 +226,7 @@ public class SimulatorMarketTest {
         sim.findViewById(R.id.linTypeChart).performClick();
         host.run(200);
         ShadowDialog.getLatestDialog().findViewById(R.id.candle).performClick();
-        assertTrue(waitFor(host, 10000, () -> candles(chart) != null && candles(chart).getCount() >= 60));
+        host.waitFor(() -> candles(chart) != null && candles(chart).getCount() >= 60, 10000);
         assertEquals(2, pref.get_current_type_chart());
 
         // Time frame: the forex list has no "1 day"; 5 minutes reloads the candles.
@@ -237,16 +236,16 @@ public class SimulatorMarketTest {
         assertEquals(Arrays.asList("1 minute", "5 minutes", "15 minutes", "1 hour", "8 hours",
                 "1 week", "1 month"), rowTitles(times.findViewById(R.id.recyclerView)));
         clickRow(times.getWindow().getDecorView(), "5 minutes");
-        assertTrue(waitFor(host, 10000, () -> candles(chart) != null && candles(chart).getCount() >= 60
-                && candles(chart).getXValues().get(1).getTime() - candles(chart).getXValues().get(0).getTime() == 5 * MINUTE));
+        host.waitFor(() -> candles(chart) != null && candles(chart).getCount() >= 60
+                && candles(chart).getXValues().get(1).getTime() - candles(chart).getXValues().get(0).getTime() == 5 * MINUTE, 10000);
         assertSpacing(candles(chart).getXValues().subList(0, 60), 5 * MINUTE);
         assertEquals("5m", text(sim, R.id.textTimeChart));
         assertEquals(1, pref.get_current_time_chart());
 
         // The market closes (a Saturday): the next forex price brings the countdown to Monday.
         Host.clockAt(Calendar.SATURDAY, 12);
-        assertTrue(waitFor(host, 5000, () -> sim.findViewById(R.id.linTimerWeekend).isShown()
-                && !text(sim, R.id.textTimerWeekend).isEmpty()));
+        host.waitFor(() -> sim.findViewById(R.id.linTimerWeekend).isShown()
+                && !text(sim, R.id.textTimerWeekend).isEmpty(), 5000);
         int hours = Integer.parseInt(text(sim, R.id.textTimerWeekend).split(":")[0]);
         assertTrue(hours == 35 || hours == 36);
         assertFalse(chart.isShown());
@@ -264,8 +263,8 @@ public class SimulatorMarketTest {
         tabs.getTabAt(1).select();
         host.run(500);
         clickRow(page(picker, "currency_type_crypto"), "ETH/USD");
-        assertTrue(waitFor(host, 10000, () -> "ETH/USD".equals(text(sim, R.id.textCurrency))
-                && chart.isShown() && candles(chart) != null && candles(chart).getCount() >= 60));
+        host.waitFor(() -> "ETH/USD".equals(text(sim, R.id.textCurrency))
+                && chart.isShown() && candles(chart) != null && candles(chart).getCount() >= 60, 10000);
         assertSpacing(candles(chart).getXValues().subList(0, 60), 5 * MINUTE);
         int eth = DBHelper.getInstance(sim).getPairCurrencyByFirstAndSecondCurrency("ETH", "USD").getId();
         assertEquals(eth - 1, pref.get_selected_pair_currency_index());
@@ -275,8 +274,8 @@ public class SimulatorMarketTest {
         sim.findViewById(R.id.action_deal).performClick();
         host.run(300);
         sim.findViewById(R.id.action_market).performClick();
-        assertTrue(waitFor(host, 10000, () -> "ETH/USD".equals(text(sim, R.id.textCurrency))
-                && candles(sim.findViewById(R.id.sciChartSurface)) != null));
+        host.waitFor(() -> "ETH/USD".equals(text(sim, R.id.textCurrency))
+                && candles(sim.findViewById(R.id.sciChartSurface)) != null, 10000);
 
         // The start-trade link opens the remote address, with the language put in.
         pref.set_simulator_chart_button("https://broker.example/{language}/start");
@@ -307,14 +306,14 @@ public class SimulatorMarketTest {
 
         SimulatorActivity sim = openByDeepLink(host);
         SciChartSurface chart = sim.findViewById(R.id.sciChartSurface);
-        assertTrue(waitFor(host, 10000, () -> line(chart) != null && line(chart).getCount() > 0));
+        host.waitFor(() -> line(chart) != null && line(chart).getCount() > 0, 10000);
         assertEquals("BTC/USD", text(sim, R.id.textCurrency));
-        assertTrue(waitFor(host, 5000, () -> last(prices, "EUR_USD") != null
-                && last(prices, "BTC_USD") != null && last(prices, "AAPL_USD") != null));
+        host.waitFor(() -> last(prices, "EUR_USD") != null
+                && last(prices, "BTC_USD") != null && last(prices, "AAPL_USD") != null, 5000);
 
         // The next crypto poll (every 15 s) moves the line, its marker and the current price.
         final int before = prices.size();
-        assertTrue(waitFor(host, 17000, () -> prices.lastIndexOf(last(prices, "BTC_USD")) >= before));
+        host.waitFor(() -> prices.lastIndexOf(last(prices, "BTC_USD")) >= before, 17000);
         host.run(100);
         Intent tick = last(prices, "BTC_USD");
         double value = tick.getDoubleExtra("value", 0);
@@ -340,7 +339,7 @@ public class SimulatorMarketTest {
         assertEquals(null, service(host));
         int paused = prices.size();
         screen.resume();
-        assertTrue(waitFor(host, 5000, () -> last(prices.subList(paused, prices.size()), "AAPL_USD") != null));
+        host.waitFor(() -> last(prices.subList(paused, prices.size()), "AAPL_USD") != null, 5000);
         assertNotSame(running, service(host));
     }
 
@@ -351,7 +350,7 @@ public class SimulatorMarketTest {
         PreferencesHelper pref = new PreferencesHelper(sim);
 
         sim.findViewById(R.id.action_broker).performClick();
-        assertTrue(waitFor(host, 3000, () -> current(sim) instanceof SimulatorWebViewContent));
+        host.waitFor(() -> current(sim) instanceof SimulatorWebViewContent, 3000);
         assertEquals(pref.get_simulator_bottom_broker(), text(sim, R.id.textToolbarTitle));
         WebView web = sim.findViewById(R.id.webView);
         ShadowWebView shadow = shadowOf(web);
@@ -528,17 +527,6 @@ public class SimulatorMarketTest {
         return sim;
     }
 
-    private static boolean waitFor(Host host, long millis, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            host.run(50);
-        }
-        return true;
-    }
-
     private static void pauseAndResume(Host host) {
         ActivityController<? extends Activity> top = host.activities.get(host.activities.size() - 1);
         top.pause();
@@ -581,13 +569,13 @@ public class SimulatorMarketTest {
     /** Taps the centre of the tooltip's target, as a finger would, once it takes taps. */
     private static void tapTooltipTarget(Host host, Activity activity) {
         TapTargetView view = tooltip(activity);
-        assertTrue(waitFor(host, 3000, () -> (Boolean) field(view, "isInteractable")));
+        host.waitFor(() -> (Boolean) field(view, "isInteractable"), 3000);
         host.run(500);
         Rect target = (Rect) field(view, "targetBounds");
         long time = SystemClock.uptimeMillis();
         view.onTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, target.centerX(), target.centerY(), 0));
         view.performClick();
-        assertTrue(waitFor(host, 3000, () -> tooltip(activity) != null && tooltip(activity) != view));
+        host.waitFor(() -> tooltip(activity) != null && tooltip(activity) != view, 3000);
     }
 
     private static Object field(Object object, String name) {

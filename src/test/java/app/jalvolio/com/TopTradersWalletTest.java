@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.jalvolio.com.ui.simulatorv2.HistoryBalanceFragment;
 import app.jalvolio.com.ui.simulatorv2.SimulatorActivity;
@@ -55,14 +54,14 @@ public class TopTradersWalletTest {
         openDeal(100); // an open deal, so that the service revalues on each price
 
         tab(R.id.action_top_traders);
-        waitFor(() -> names().contains("Other Trader"));
+        host.waitFor(() -> names().contains("Other Trader"), 15000);
         String texts = Host.texts(sim);
         assertTrue(texts, texts.contains(pref.get_login_with_fb()));
         assertTrue(texts, texts.contains(pref.get_top_trader_bonus_title().replace("%d", "500")));
         assertFalse(texts, texts.contains(pref.get_logout_top()));
 
         click(R.id.btnAuthFb);
-        waitFor(() -> names().contains("Local Trader"));
+        host.waitFor(() -> names().contains("Local Trader"), 15000);
         assertTrue(row(LOCAL_ROW) != null);
         texts = Host.texts(sim);
         assertTrue(texts, texts.contains("[dialog]") && texts.contains("+$500"));
@@ -71,14 +70,14 @@ public class TopTradersWalletTest {
         assertEquals("$500", ((TextView) sim.findViewById(R.id.textToolbarCurrentCapital)).getText().toString());
 
         // the service's revaluations write the row again: balance 500 + invested 100 + profit
-        waitFor(() -> capital(row(LOCAL_ROW)) >= 550);
+        host.waitFor(() -> capital(row(LOCAL_ROW)) >= 550, 15000);
 
         click(R.id.btnLogout);
-        waitFor(() -> row(LOCAL_ROW) == null);
+        host.waitFor(() -> row(LOCAL_ROW) == null, 15000);
         texts = Host.texts(sim);
         assertTrue(texts, texts.contains(pref.get_login_with_fb()) && !texts.contains(pref.get_logout_top()));
         // the ranking read after the removal no longer lists the signed-out trader
-        waitFor(() -> names().contains("Other Trader") && !names().contains("Local Trader"));
+        host.waitFor(() -> names().contains("Other Trader") && !names().contains("Local Trader"), 15000);
     }
 
     /** The ranking: rows of the last top_players_days days, highest capital first, at most top_players_count. */
@@ -97,14 +96,14 @@ public class TopTradersWalletTest {
             pref.set_top_players_count((Integer) c[0]);
             tab(R.id.action_purse);
             tab(R.id.action_top_traders);
-            waitFor(() -> !names().isEmpty());
+            host.waitFor(() -> !names().isEmpty(), 15000);
             assertEquals("count " + c[0], c[1], names().toString());
         }
         pref.set_top_players_count(1);
         pref.set_top_players_days(5); // now D is recent enough and leads
         tab(R.id.action_purse);
         tab(R.id.action_top_traders);
-        waitFor(() -> !names().isEmpty());
+        host.waitFor(() -> !names().isEmpty(), 15000);
         assertEquals("[D]", names().toString());
     }
 
@@ -114,17 +113,17 @@ public class TopTradersWalletTest {
         openSimulator();
         tab(R.id.action_top_traders);
         click(R.id.btnAuthFb);
-        waitFor(() -> row(LOCAL_ROW) != null);
+        host.waitFor(() -> row(LOCAL_ROW) != null, 15000);
         host.run(300);
         assertEquals(500, db.getBalance(), 0);
         int dialogs = ShadowDialog.getShownDialogs().size();
 
         click(R.id.btnLogout);
-        waitFor(() -> row(LOCAL_ROW) == null);
+        host.waitFor(() -> row(LOCAL_ROW) == null, 15000);
         String texts = Host.texts(sim);
         assertFalse("no bonus title after the bonus", texts.contains(pref.get_top_trader_bonus_title().replace("%d", "500")));
         click(R.id.btnAuthFb);
-        waitFor(() -> row(LOCAL_ROW) != null);
+        host.waitFor(() -> row(LOCAL_ROW) != null, 15000);
         tab(R.id.action_purse);
         tab(R.id.action_top_traders); // signed in while the view is built
         host.run(300);
@@ -167,7 +166,7 @@ public class TopTradersWalletTest {
         assertTrue(Host.texts(sim).contains(pref.get_simulator_wallet_bonus_hint1() + "200 "));
 
         openDeal(100); // a long deal opened at 0.5: the live price makes its profit positive
-        waitFor(() -> !textOf(R.id.textProfit).equals("$0.00"));
+        host.waitFor(() -> !textOf(R.id.textProfit).equals("$0.00"), 15000);
         double profit = Double.parseDouble(textOf(R.id.textProfit).substring(1));
         assertTrue(profit > 0);
         assertEquals("$100.00", textOf(R.id.textInvested));
@@ -251,14 +250,6 @@ public class TopTradersWalletTest {
             }
         }
         return names;
-    }
-
-    private void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            host.run(100);
-        }
     }
 
     /** Another user's row, as their app would write it, through the server's HTTP API. */
