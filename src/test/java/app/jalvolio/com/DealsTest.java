@@ -1,5 +1,6 @@
 package app.jalvolio.com;
 
+import static app.jalvolio.com.CourseSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,7 +21,6 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -621,9 +621,5 @@ public class DealsTest {
         assertTrue("clickable: " + view, view.isShown() && view.isEnabled());
         view.performClick();
         host.run(100);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }
