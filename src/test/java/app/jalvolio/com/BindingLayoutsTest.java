@@ -12,6 +12,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +79,11 @@ public class BindingLayoutsTest {
     @Before
     public void setUp() {
         Host.begin();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Host.end();
     }
 
     @Test

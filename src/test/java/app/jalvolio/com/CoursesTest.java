@@ -28,6 +28,7 @@ import app.jalvolio.com.util.ContentUtil;
 import app.jalvolio.com.util.LessonsUtil;
 import app.jalvolio.com.util.QuizUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,11 @@ public class CoursesTest {
         Host.begin();
         db = DBHelper.getInstance(Host.app());
         pref = new PreferencesHelper(Host.app());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Host.end();
     }
 
     /** J11 in English on the served documents: three cards with count, minutes, earnings, percent. */

@@ -126,8 +126,9 @@ public class DealsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         TimeZone.setDefault(realZone);
+        Host.end();
     }
 
     /** J19: the chart's Down button, then Up, multiplier 5 from the dialog, sum 100, open. */

@@ -42,11 +42,13 @@ import java.util.Map;
 import java.util.Set;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import server.Remote;
 import server.StubServer;
 
 /**
@@ -61,8 +63,10 @@ public final class Host {
 
     public final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
-    /** The services still running from earlier tests; begin() ends them. */
+    /** The services still running; end() ends them. */
     private static final List<ServiceController<? extends Service>> running = new ArrayList<>();
+    /** The hosts of this test; end() ends their activities. */
+    private static final List<Host> hosts = new ArrayList<>();
 
     /** Where saveScreen writes its PNGs; null: screens are saved only when asked. */
     private File screens;
@@ -72,18 +76,41 @@ public final class Host {
 
     /**
      * Begins a run in a fresh app: Robolectric keeps static fields between tests, so the database
-     * and broadcast-manager singletons of an earlier test's app are dropped and the services it
-     * left running (their timers would go on polling into this test) are ended; then the stand-in
+     * and broadcast-manager singletons of an earlier test's app are dropped; then the stand-in
      * server is started.
      */
     public static void begin() {
+        dropSingleton(DBHelper.class, "sInstance");
+        dropSingleton(LocalBroadcastManager.class, "mInstance"); // it holds the earlier receivers
+        startServer();
+    }
+
+    public Host() {
+        hosts.add(this);
+    }
+
+    /**
+     * Ends a run while its app still stands: Robolectric keeps the main looper and the background
+     * threads for the next test, whose set-up would run what they post (an answer, a frame)
+     * against no app. So the activities and services still running are destroyed, and the
+     * stand-in client's queued requests are let finish and their answers handled now.
+     */
+    public static void end() throws InterruptedException {
+        for (Host host : hosts) {
+            for (int i = host.activities.size() - 1; i >= 0; i--) {
+                host.activities.get(i).pause().stop().destroy();
+            }
+            host.activities.clear();
+        }
+        hosts.clear();
         for (ServiceController<? extends Service> service : running) {
             service.destroy();
         }
         running.clear();
-        dropSingleton(DBHelper.class, "sInstance");
-        dropSingleton(LocalBroadcastManager.class, "mInstance"); // it holds the earlier receivers
-        startServer();
+        CountDownLatch done = new CountDownLatch(1);
+        Remote.execute(done::countDown);
+        done.await(15, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
     }
 
     private static void dropSingleton(Class<?> type, String field) {

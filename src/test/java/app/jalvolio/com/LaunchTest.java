@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class LaunchTest {
         Host.begin();
         host = new Host();
         pref = new PreferencesHelper(Host.app());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Host.end();
     }
 
     /** J1: remote config into preferences, the three served documents stored, the main screen. */

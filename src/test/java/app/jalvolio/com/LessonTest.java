@@ -20,6 +20,7 @@ import app.jalvolio.com.ui.LessonsListActivity;
 import app.jalvolio.com.ui.MainActivity;
 import app.jalvolio.com.ui.QuizActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class LessonTest {
     @Before
     public void setUp() {
         Host.begin();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Host.end();
     }
 
     /**

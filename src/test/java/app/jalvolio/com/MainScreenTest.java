@@ -28,6 +28,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,11 @@ public class MainScreenTest {
     public void setUp() {
         Host.begin();
         host = new Host();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Host.end();
     }
 
     // ---- helpers shared with ShellTest ----

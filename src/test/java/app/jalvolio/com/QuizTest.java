@@ -25,6 +25,7 @@ import app.jalvolio.com.ui.MainActivity;
 import app.jalvolio.com.ui.QuizActivity;
 import app.jalvolio.com.ui.dialog.SimulatorUnblockDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class QuizTest {
     public void setUp() {
         Host.begin();
         db = DBHelper.getInstance(Host.app());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Host.end();
     }
 
     /**

@@ -25,6 +25,7 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,11 @@ public class ShellTest {
     public void setUp() {
         Host.begin();
         host = new Host();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Host.end();
     }
 
     private static ShadowAlarmManager alarms() {

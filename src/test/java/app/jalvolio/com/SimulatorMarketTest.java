@@ -103,8 +103,9 @@ public class SimulatorMarketTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         TimeZone.setDefault(realZone);
+        Host.end();
     }
 
     // ---------------------------------------------------------------------------------------

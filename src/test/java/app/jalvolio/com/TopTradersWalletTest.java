@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class TopTradersWalletTest {
         Host.begin();
         host = new Host();
         Remote.request("DELETE", "/rtdb/users_top", null); // the server's tree outlives a test
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Host.end();
     }
 
     /** J25: signed out, log in, see the ranking and the bonus, the service updates the row, log out. */

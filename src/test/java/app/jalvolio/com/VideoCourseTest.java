@@ -21,6 +21,7 @@ import app.jalvolio.com.ui.MainActivity;
 import app.jalvolio.com.ui.VideoLessonItemActivity;
 import app.jalvolio.com.ui.VideoLessonsListActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class VideoCourseTest {
     @Before
     public void setUp() {
         Host.begin();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Host.end();
     }
 
     /** The video card, the list of video lessons, and a video lesson with back and next. */
