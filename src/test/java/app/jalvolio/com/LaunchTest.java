@@ -134,6 +134,19 @@ public class LaunchTest {
         assertTrue(splash.isFinishing());
     }
 
+    /**
+     * The content host answers each document with an error (404, an error without a message):
+     * once all three have answered, the main screen opens, once.
+     */
+    @Test
+    public void documentErrorsStillOpenTheMainScreenOnce() {
+        System.setProperty("jalvolio.server", System.getProperty("jalvolio.server") + "/missing");
+        host.launch(Host.launcherIntent(), 100);
+        assertNotNull(host.runUntil(MainActivity.class, 30000));
+        host.run(1000);
+        assertEquals(1, host.activities.size());
+    }
+
     /** J3: a link with screen=simulator, as a tap on it delivers it: main screen, then simulator. */
     @Test
     public void linkToTheSimulatorOpensItOverTheMainScreen() {
@@ -146,6 +159,13 @@ public class LaunchTest {
             stack.add(host.activities.get(i).get().getClass());
         }
         assertEquals(List.of(MainActivity.class, SimulatorActivity.class), stack);
+
+        // A screen parameter without a value opens the main screen alone.
+        host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("jalvolio://open?screen"))
+                .addCategory(Intent.CATEGORY_BROWSABLE), 100);
+        assertNotNull(host.runUntil(MainActivity.class, 30000));
+        host.run(1000);
+        assertTrue(host.top() instanceof MainActivity);
     }
 
     /**
@@ -170,6 +190,10 @@ public class LaunchTest {
         assertEquals(1, Host.dialogs(main).size());
         String shown = ((TextView) Host.dialogs(main).get(0).findViewById(R.id.text_bonus)).getText().toString();
         assertEquals("+$" + (int) credited, shown.trim());
+        // Recreated (a rotation), the screen grants nothing more.
+        host.activities.get(host.activities.size() - 1).recreate();
+        host.run(500);
+        assertEquals(rows + 1, db.getHistoryBalance().size());
 
         Intent deal = new Intent().setComponent(Host.launcherIntent().getComponent())
                 .putExtra("loader_type", "closed_deal");

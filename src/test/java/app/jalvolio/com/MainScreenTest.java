@@ -398,6 +398,8 @@ public class MainScreenTest {
                 {"https://broker.example/terms", true, true, false},
                 {"http://broker.example/?ref=app&action=deposit&name=banner", true, true, true},
                 {"market://details?id=app.jalvolio.com", false, false, false},
+                {"http://broker.example/go?action=deposit&name=banner", true, true, true},
+                {"mailto:desk@broker.example", false, false, false},
         };
         for (Object[] c : cases) {
             String label = Arrays.toString(c);

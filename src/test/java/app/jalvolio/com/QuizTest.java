@@ -112,6 +112,28 @@ public class QuizTest {
         assertEquals(300, db.getEarningForSpecificType("forex"));
     }
 
+    /** A right answer's result screen recreated (a rotation) credits its money once. */
+    @Test
+    public void resultRecreatedCreditsOnce() {
+        Host host = new Host();
+        host.launch(Host.launcherIntent(), 0);
+        MainActivity main = screen(host, MainActivity.class);
+        tap(host, row(host, main, R.id.recyclerView, 3, 0).findViewById(R.id.c));
+        LessonsListActivity list = screen(host, LessonsListActivity.class);
+        tap(host, row(host, list, R.id.recycler_view, 3, 0).findViewById(R.id.itemCourseCard));
+        tap(host, screen(host, LessonItemActivity.class), R.id.btn_get_earn);
+        QuizActivity quiz = screen(host, QuizActivity.class);
+        row(host, quiz, R.id.recycler_view, 3, 0);
+        double before = db.getBalance();
+        answer(host, quiz, 2); // right
+        assertEquals(before + 150, db.getBalance(), 0);
+
+        host.activities.get(host.activities.size() - 1).recreate();
+        host.run(500);
+        assertEquals(before + 150, db.getBalance(), 0);
+        assertEquals(150, db.getEarningForSpecificTest(1, "forex"));
+    }
+
     private static void assertQuestion(Host host, Activity quiz, String number, String question) {
         row(host, quiz, R.id.recycler_view, 3, 0);
         View screen = quiz.getWindow().getDecorView();

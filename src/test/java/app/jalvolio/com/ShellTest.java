@@ -206,7 +206,7 @@ public class ShellTest {
         assertNotSame(ad, quizAd);
     }
 
-    /** The cadence: every step_ads-th lesson or quiz screen while type_ads is 1, never otherwise. */
+    /** The cadence: every step_ads-th lesson or quiz screen while type_ads is 1 (a step of 0: none), never otherwise. */
     @Test
     public void interstitialCadence() {
         MainActivity main = startMain(host);
@@ -214,6 +214,7 @@ public class ShellTest {
         int[][] cases = {
                 // type_ads, step_ads, screens, ads shown
                 {1, 3, 7, 2},
+                {1, 0, 3, 0},
                 {0, 1, 3, 0},
         };
         for (int[] c : cases) {

@@ -92,9 +92,11 @@ public class LessonsAdapter extends RecyclerView.Adapter<LessonsAdapter.MyViewHo
       myViewHolder.binding.textEarn.setTextColor(ContextCompat.getColor(context, R.color.colorCoursesGreen));
     }
 
-    // Done lessons get the success icon. All others get the fail icon tinted with colorQuizFail.
+    // Done lessons get the untinted success icon (a recycled row may carry the fail tint). All
+    // others get the fail icon tinted with colorQuizFail.
     if (QuizUtil.is_quiz_already_done(item)) {
       myViewHolder.binding.imageStatus.setImageResource(R.drawable.ic_success);
+      myViewHolder.binding.imageStatus.clearColorFilter();
     } else {
       myViewHolder.binding.imageStatus.setImageResource(R.drawable.ic_fail);
       myViewHolder.binding.imageStatus.setColorFilter(ContextCompat.getColor(context, R.color.colorQuizFail),

@@ -39,6 +39,7 @@ public class Courses implements Parcelable {
         out.writeInt(image_id);
         out.writeInt(number_lessons);
         out.writeInt(time_reading);
+        out.writeDouble(time_watching);
         out.writeInt(earn);
         out.writeInt(percent);
     }
@@ -65,6 +66,7 @@ public class Courses implements Parcelable {
         image_id = in.readInt();
         number_lessons = in.readInt();
         time_reading = in.readInt();
+        time_watching = in.readDouble();
         earn = in.readInt();
         percent = in.readInt();
     }

@@ -80,7 +80,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         Intent intent = getIntent();
 
-        if (intent.hasExtra("loader_type"))
+        // The launch extras are acted on once: a screen recreated (rotation, language change)
+        // keeps the same intent, and must neither grant the bonus nor open the simulator again.
+        if (savedInstanceState == null && intent.hasExtra("loader_type"))
         {
             type = intent.getStringExtra("loader_type");
 
@@ -96,7 +98,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         }
 
-        if (intent.hasExtra("launch_simulator"))
+        if (savedInstanceState == null && intent.hasExtra("launch_simulator"))
         {
             boolean launch_simulator = intent.getBooleanExtra("launch_simulator", false);
 

@@ -157,7 +157,12 @@ public class QuizResultFragment extends Fragment {
         if (answer.isIs_answer_true()) {
 
             Calendar cal = Calendar.getInstance();
-            dbHelper.insertResult(item.getId(), item.getType(), position_question, position_answer, item.getQuestionArrayList().get(position_question).getAnswerArrayList().get(position_answer).getMoney());
+            // A view created again for the same answer (after a rotation, say) finds its result
+            // stored already, and neither stores it nor credits its money a second time.
+            boolean isNewResult = !dbHelper.isResultExistsByTestIdAndQuestionId(item.getId(), position_question, item.getType());
+            if (isNewResult) {
+                dbHelper.insertResult(item.getId(), item.getType(), position_question, position_answer, item.getQuestionArrayList().get(position_question).getAnswerArrayList().get(position_answer).getMoney());
+            }
 
             lin_false_answer.setVisibility(View.GONE);
             lin_true_answer.setVisibility(View.VISIBLE);
@@ -168,7 +173,9 @@ public class QuizResultFragment extends Fragment {
             double current_balance = dbHelper.getBalance();
             // The new balance is the old one plus this answer's money, e.g. 2400.0 + 150 = 2550.0,
             // stamped with the current time.
-            dbHelper.setBalance(earn, (current_balance + earn), "", cal.getTimeInMillis());
+            if (isNewResult) {
+                dbHelper.setBalance(earn, (current_balance + earn), "", cal.getTimeInMillis());
+            }
 
 
 

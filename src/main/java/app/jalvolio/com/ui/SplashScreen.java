@@ -77,6 +77,10 @@ public class SplashScreen extends AppCompatActivity {
      */
     String mLoaderType = null;
     boolean launchSimulator = false;
+    /**
+     * How many of the three content requests have answered, with data or an error.
+     */
+    private int mAnsweredRequests = 0;
 
     private static final int PLAY_SERVICES_RESOLUTION_REQUEST = 9000;
 
@@ -142,7 +146,7 @@ public class SplashScreen extends AppCompatActivity {
                 // the check.
                 List<NameValuePair> params = URLEncodedUtils.parse(uri, "UTF-8");
                 for (NameValuePair param : params) {
-                        if (param.getName().equalsIgnoreCase("screen") && param.getValue().equalsIgnoreCase("simulator")){
+                        if (param.getName().equalsIgnoreCase("screen") && "simulator".equalsIgnoreCase(param.getValue())){
                             launchSimulator = true;
                         }
                 }
@@ -188,10 +192,13 @@ public class SplashScreen extends AppCompatActivity {
                 public void onComplete(Task<Boolean> task) {
                     // A fetch that succeeds with nothing new to activate yields false, but the
                     // task still counts as successful, so the values are copied from the active
-                    // config either way. A failed fetch never reaches processRemoteConfigValues,
-                    // and so never reaches any request that leaves this screen.
+                    // config either way. A failed fetch shows the retry panel, as no network does.
                     if (task.isSuccessful()) {
                         processRemoteConfigValues();
+                    } else {
+                        linNoInternet.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.GONE);
+                        linLoader.setVisibility(View.GONE);
                     }
                 }
             });
@@ -235,6 +242,9 @@ public class SplashScreen extends AppCompatActivity {
                         public void onComplete(Task<Boolean> task) {
                             if (task.isSuccessful()) {
                                 processRemoteConfigValues();
+                            } else {
+                                linNoInternet.setVisibility(View.VISIBLE);
+                                linLoader.setVisibility(View.GONE);
                             }
                         }
                     });
@@ -310,9 +320,9 @@ public class SplashScreen extends AppCompatActivity {
         mPref.set_simulator_chart_button(simulator_chart_button);
         mPref.set_content_button(content_button);
 
-        // The three requests go on the queue together and can complete in any order. Only the
-        // tests response, or an error that carries a message, calls goToNextScreen. The next
-        // screen can therefore open before the content or the translated strings have been stored.
+        // The three requests go on the queue together and can complete in any order. Each answer,
+        // data or error, calls goToNextScreen, which leaves once all three have answered, so the
+        // next screen reads the content and the translated strings they stored.
         parseContentTranslate();
 
         parseContentFromFirebase();
@@ -328,6 +338,11 @@ public class SplashScreen extends AppCompatActivity {
      * does not return here.
      */
     private void goToNextScreen(){
+
+        // Only the last of the three answers goes on, and none after Back has closed this screen.
+        if (++mAnsweredRequests < 3 || isFinishing()) {
+            return;
+        }
 
         // isEmpty treats both a missing extra (null) and "" as an ordinary launch.
         if (!TextUtils.isEmpty(mLoaderType)) {
@@ -386,31 +401,29 @@ public class SplashScreen extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
 
-                // Stores the raw body without parsing it. Leaving this screen is left to the tests
-                // request or to an error.
+                // Stores the raw body without parsing it.
                 if (response != null) {
 
                     mPref.setContent(response);
                 }
+                goToNextScreen();
 
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // An error whose message is null shows nothing, reports nothing and does not
-                // navigate.
+                // An error whose message is null shows nothing and reports nothing.
                 if (error != null && error.getMessage() != null) {
                     Toast.makeText(SplashScreen.this, "Server Error", Toast.LENGTH_LONG).show();
                     Log.e("myLogs", "Login Error: " + error.getMessage());
 
                     //reportError
                     Map<String, Object> eventAttributes = new HashMap<String, Object>();
-                    eventAttributes.put("url", "response_string_values");
+                    eventAttributes.put("url", "response_content");
                     eventAttributes.put("error_message", error.getMessage());
                     YandexMetrica.reportEvent("http_error", eventAttributes);
-
-                    goToNextScreen();
                 }
+                goToNextScreen();
             }
         }) {
 
@@ -448,8 +461,7 @@ public class SplashScreen extends AppCompatActivity {
     }
 
     /**
-     * Stores the tests file raw. The response of this request is what moves the app past the
-     * splash screen.
+     * Stores the tests file raw.
      */
     public void parseTestsFromFirebase(){
 
@@ -458,8 +470,7 @@ public class SplashScreen extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
 
-                // This is the only success path that leaves the splash screen, and it does so
-                // whether or not a body arrived.
+                // goToNextScreen counts this answer whether or not a body arrived.
                 if (response != null) {
 
                     mPref.setTests(response);
@@ -474,20 +485,18 @@ public class SplashScreen extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Same rule as the content request: a null message means no toast, no report and
-                // no navigation.
+                // Same rule as the content request: a null message means no toast and no report.
                 if (error != null && error.getMessage() != null) {
                     Toast.makeText(SplashScreen.this, "Server Error", Toast.LENGTH_LONG).show();
                     Log.e("myLogs", "Login Error: " + error.getMessage());
 
                     //reportError
                     Map<String, Object> eventAttributes = new HashMap<String, Object>();
-                    eventAttributes.put("url", "response_string_values");
+                    eventAttributes.put("url", "response_tests");
                     eventAttributes.put("error_message", error.getMessage());
                     YandexMetrica.reportEvent("http_error", eventAttributes);
-
-                    goToNextScreen();
                 }
+                goToNextScreen();
             }
         }) {
 
@@ -529,8 +538,8 @@ public class SplashScreen extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
 
-                // A successful parse here only stores strings; this listener never calls
-                // goToNextScreen.
+                // A successful parse here stores the strings before goToNextScreen counts this
+                // answer.
                 if (response != null) {
 
                     JSONObject json = null;
@@ -774,13 +783,13 @@ public class SplashScreen extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 }
-
+                goToNextScreen();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // As in the other two requests, only an error with a message shows the toast,
-                // reports http_error and moves on to the next screen.
+                // As in the other two requests, only an error with a message shows the toast and
+                // reports http_error.
                 if (error != null && error.getMessage() != null) {
                     Toast.makeText(SplashScreen.this, "Server Error", Toast.LENGTH_LONG).show();
                     Log.e("myLogs", "Login Error: " + error.getMessage());
@@ -790,9 +799,8 @@ public class SplashScreen extends AppCompatActivity {
                     eventAttributes.put("url", "response_string_values");
                     eventAttributes.put("error_message", error.getMessage());
                     YandexMetrica.reportEvent("http_error", eventAttributes);
-
-                    goToNextScreen();
                 }
+                goToNextScreen();
             }
         }) {
 

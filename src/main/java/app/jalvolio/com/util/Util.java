@@ -54,7 +54,7 @@ public class Util {
 
     /**
      * Raises and saves the visit counter on every call before deciding. With type_ads 1, the
-     * interstitial shows on every count_step_ads-th call.
+     * interstitial shows on every count_step_ads-th call; a step of 0 shows none.
      */
     public static void showInterstitial(Activity activity, PreferencesHelper mPref){
         int count = mPref.get_count_visit();
@@ -62,7 +62,7 @@ public class Util {
         int count_step_ads = mPref.get_count_step_ads();
         count++;
         mPref.set_count_visit(count);
-        if (count % count_step_ads == 0 && type_ads == 1){
+        if (count_step_ads != 0 && count % count_step_ads == 0 && type_ads == 1){
             InterstitialDialog.showDialog(activity);
         }
     }
@@ -71,7 +71,8 @@ public class Util {
         Map<String, String> queryMap = new HashMap<>();
         String value = "", name = "";
         try {
-            queryMap = getQueryMap(url);
+            // The query alone: the text after '?', or the whole link when it has none.
+            queryMap = getQueryMap(url.substring(url.indexOf('?') + 1));
         } catch (Exception e){
             // Any parse failure sends the link to an external viewer and consumes it, skipping
             // analytics and the scheme check below.
@@ -127,9 +128,9 @@ public class Util {
     }
 
     /**
-     * Splits on '&' and then '='; keys and values are not URL-decoded. A pair without '=' throws
-     * ArrayIndexOutOfBoundsException. Text after a second '=' is dropped ("a=b=c" gives a -> b),
-     * and a repeated key keeps its last value.
+     * Splits on '&' and then '='; keys and values are not URL-decoded. A pair without '=' has the
+     * value "". Text after a second '=' is dropped ("a=b=c" gives a -> b), and a repeated key keeps
+     * its last value.
      */
     private static Map<String, String> getQueryMap(String query) throws Exception {
         String[] params = query.split("&");
@@ -137,7 +138,7 @@ public class Util {
         for (String param : params) {
             String[] array = param.split("=");
             String name = array[0];
-            String value = array[1];
+            String value = array.length > 1 ? array[1] : "";
             map.put(name, value);
         }
         return map;
@@ -242,8 +243,8 @@ public class Util {
     }
 
     /**
-     * Returns when a non-crypto chart reopens: next Monday 00:00 local time on a weekend, 26
-     * December 00:00 on 25 December, and 0 on any other day, so callers must read 0 as "not
+     * Returns when a non-crypto chart reopens: next Monday 00:00 local time on a weekend, 27
+     * December 00:00 on 25 and 26 December, and 0 on any other day, so callers must read 0 as "not
      * closed". The weekend check comes first, so a 25 December falling on a Saturday yields the
      * Monday.
      */
@@ -262,9 +263,9 @@ public class Util {
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.MILLISECOND, 0);
             timestamp = calendar.getTimeInMillis();
-        } else if(calendar.get(Calendar.MONTH) == 11 && calendar.get(Calendar.DAY_OF_MONTH) == 25){
+        } else if(calendar.get(Calendar.MONTH) == 11 && (calendar.get(Calendar.DAY_OF_MONTH) == 25 || calendar.get(Calendar.DAY_OF_MONTH) == 26)){
             // Проверка валюты, даты и времени и полcчение timestamp времени когда валюта откроется (Период закрытия)
-            calendar.add(Calendar.DATE, 1);
+            calendar.set(Calendar.DAY_OF_MONTH, 27);
             calendar.set(Calendar.HOUR_OF_DAY, 0);
             calendar.set(Calendar.MINUTE, 0);
             calendar.set(Calendar.SECOND, 0);
@@ -609,7 +610,7 @@ public class Util {
             DatabaseReference topTraderReference =  FirebaseDatabase.getInstance().getReference("users_top");
             String userId = user.getUid();
             long timestamp = new Date().getTime();
-            UserRating userRating = new UserRating(user.getDisplayName(), user.getEmail(), user.getUid(), result, progress, balance, countAllDeals, timestamp, user.getPhotoUrl().toString(),"");
+            UserRating userRating = new UserRating(user.getDisplayName(), user.getEmail(), user.getUid(), result, progress, balance, countAllDeals, timestamp, user.getPhotoUrl() != null ? user.getPhotoUrl().toString() : "","");
             // Keyed by user id, so each user has one entry that every call overwrites.
             topTraderReference.child(userId).setValue(userRating);
         }
@@ -632,7 +633,7 @@ public class Util {
             DatabaseReference topTraderReference =  FirebaseDatabase.getInstance().getReference("users_top");
             String userId = user.getUid();
             long timestamp = new Date().getTime();
-            UserRating userRating = new UserRating(user.getDisplayName(), user.getEmail(), user.getUid(), result, progress, balance, countAllDeals, timestamp, user.getPhotoUrl().toString(),"");
+            UserRating userRating = new UserRating(user.getDisplayName(), user.getEmail(), user.getUid(), result, progress, balance, countAllDeals, timestamp, user.getPhotoUrl() != null ? user.getPhotoUrl().toString() : "","");
             // Keyed by the current time in milliseconds, so each call adds a new entry instead of
             // replacing one.
             topTraderReference.child(String.valueOf(timestamp)).setValue(userRating);
