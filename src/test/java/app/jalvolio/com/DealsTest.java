@@ -21,6 +21,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -440,6 +441,45 @@ public class DealsTest {
         host.waitFor(() -> lastTick(eur, seen) != null, 10000);
         click(v.findViewById(R.id.relativeCloseDeal));
         assertTrue(String.valueOf(closedDeal(btc).getClosePrice()), closedDeal(btc).getClosePrice() > 1000);
+    }
+
+    /**
+     * A Saturday on the EUR/USD open, close and closed-deal screens: each counts down with its
+     * button disabled; the countdown stops while the app is left; back on an open day the button
+     * is enabled again.
+     */
+    @Test
+    public void closedMarketCountdownStopsWhenLeft_andButtonsComeBack() {
+        Host.clockAt(Calendar.WEDNESDAY, 12); // an open day: the chart starts on EUR/USD
+        SimulatorActivity sim = enterSimulator(openMain());
+        click(waitForChartPrice(sim).getView().findViewById(R.id.relativeDealOnUp));
+        assertTrue(screen(sim) instanceof SimulatorOpenDealFragment);
+        assertCountdownUntilReopen(screen(sim).getView(), R.id.relativeMainButton);
+
+        sim.openFragmentCloseDeal(openDeal((int) writeDeal("EUR", "USD", "up", 1, 100, 1)));
+        host.run(300);
+        assertTrue(screen(sim) instanceof SimulatorCloseDealFragment);
+        assertCountdownUntilReopen(screen(sim).getView(), R.id.relativeCloseDeal);
+
+        sim.openFragmentAlreadyClosedDeal(closedDeal((int) writeClosedDeal("EUR", "USD", "up", 1, 100, 1, 5)));
+        host.run(300);
+        assertCountdownUntilReopen(child(screen(sim), SimulatorAlreadyClosedDealGraphicFragment.class).getView(), 0);
+    }
+
+    private void assertCountdownUntilReopen(View v, int button) {
+        Host.clockAt(Calendar.SATURDAY, 12);
+        leaveAndReturn(null);
+        TextView timer = v.findViewById(R.id.textTimerWeekend);
+        host.waitFor(() -> timer.isShown() && !timer.getText().toString().isEmpty(), 5000);
+        assertTrue(button == 0 || !v.findViewById(button).isEnabled());
+        leaveAndReturn(() -> {
+            String shown = timer.getText().toString();
+            host.run(1500);
+            assertEquals(shown, timer.getText().toString());
+            Host.clockAt(Calendar.WEDNESDAY, 12);
+        });
+        host.run(300);
+        assertTrue(button == 0 || v.findViewById(button).isEnabled());
     }
 
     // ---------------------------------------------------------------------------------------

@@ -119,7 +119,11 @@ public class ListAdapterClosedDeals extends RecyclerView.Adapter<ListAdapterClos
     @Override
     public void onClick(View v) {
       // getAdapterPosition reads the row's current position at tap time. The context must be a
-      // SimulatorActivity, or the cast throws ClassCastException.
+      // SimulatorActivity, or the cast throws ClassCastException. A row being removed or laid out
+      // again has no position.
+      if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+        return;
+      }
       Deal deal = mListData.get(getAdapterPosition());
 
       ((SimulatorActivity) context).openFragmentAlreadyClosedDeal(deal);

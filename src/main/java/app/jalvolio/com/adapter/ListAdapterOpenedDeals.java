@@ -92,7 +92,10 @@ public class ListAdapterOpenedDeals extends RecyclerView.Adapter<ListAdapterOpen
         @Override
         public void onClick(View v) {
             // The position is read at click time, not at bind time, so the tap maps to the deal
-            // currently in that row.
+            // currently in that row. A row being removed or laid out again has none.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             Deal deal = mListData.get(getAdapterPosition());
             ((SimulatorActivity) context).openFragmentCloseDeal(deal);
             // The simulator click count is bumped only for row taps, not for the button.

@@ -38,6 +38,7 @@ public class CurrencyTypeFragment extends Fragment implements OnPairCurrencyItem
     private RecyclerView recyclerView;
     private LinearLayout linTimerWeekend;
     private TextView textTimerWeekend;
+    private CountDownTimer timerWeekend;
 
     //For send and receive clicking item in Recycler View
     OnHeadlineSelectedListener mCallback;
@@ -120,7 +121,8 @@ public class CurrencyTypeFragment extends Fragment implements OnPairCurrencyItem
         // If the end time is not after now, CountDownTimer calls onFinish at once and the list
         // appears immediately.
         long timeDifferent = mEndTime - mCurrentTime;
-        new CountDownTimer(timeDifferent, 1000) {
+        // Kept, so that onDestroyView can stop it with the view it updates.
+        timerWeekend = new CountDownTimer(timeDifferent, 1000) {
 
             @Override
             public void onTick(final long millis) {
@@ -177,6 +179,14 @@ public class CurrencyTypeFragment extends Fragment implements OnPairCurrencyItem
         // Clicks are ignored when no listener has been set.
         if (mCallback != null) {
             mCallback.onItemSelected(pairCurrencySelected); //send the selected item to the listener
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (timerWeekend != null) {
+            timerWeekend.cancel();
         }
     }
 }

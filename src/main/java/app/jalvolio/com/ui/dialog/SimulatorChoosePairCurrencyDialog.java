@@ -66,8 +66,9 @@ public class SimulatorChoosePairCurrencyDialog extends DialogFragment implements
 
         PreferencesHelper mPref = new PreferencesHelper(getActivity());
         CustomAdapter adapter = new CustomAdapter(getChildFragmentManager());
-        // Tabs appear in the order added, with forex first and then crypto.
+        // Tabs appear in the order added: forex, CFD, crypto, at the indexes preselected below.
         adapter.addFragment(mPref.get_currency_type_forex(), fragment1);
+        adapter.addFragment(mPref.get_currency_type_cfd(), fragment2);
         adapter.addFragment(mPref.get_currency_type_crypto(), fragment3);
 
         viewPager.setAdapter(adapter);

@@ -459,8 +459,8 @@ public class SimulatorActivity extends AppCompatActivity {
         openFragment.setArguments(args);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.your_placeholder, openFragment, FRAGMENT_TAG);
-        transaction.commit();
         transaction.addToBackStack(null);
+        transaction.commit();
         hideBottomNavigationView();
     }
 
@@ -477,8 +477,8 @@ public class SimulatorActivity extends AppCompatActivity {
         rulesFragment.setArguments(args);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.your_placeholder, rulesFragment, FRAGMENT_TAG);
-        transaction.commit();
         transaction.addToBackStack(null);
+        transaction.commit();
         showBottomNavigationView();
     }
 
@@ -489,8 +489,8 @@ public class SimulatorActivity extends AppCompatActivity {
         rulesFragment.setArguments(args);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.your_placeholder, rulesFragment, FRAGMENT_TAG);
-        transaction.commit();
         transaction.addToBackStack(null);
+        transaction.commit();
         showBottomNavigationView();
     }
 
@@ -499,8 +499,8 @@ public class SimulatorActivity extends AppCompatActivity {
         HistoryBalanceFragment historyBalanceFragment = new HistoryBalanceFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.your_placeholder, historyBalanceFragment, FRAGMENT_TAG);
-        transaction.commit();
         transaction.addToBackStack(null);
+        transaction.commit();
     }
 
 
@@ -520,8 +520,8 @@ public class SimulatorActivity extends AppCompatActivity {
     private void replaceFragment(Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.your_placeholder, fragment, FRAGMENT_TAG);
-        transaction.commit();
         transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override

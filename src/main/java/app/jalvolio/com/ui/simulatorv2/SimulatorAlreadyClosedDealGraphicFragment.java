@@ -87,6 +87,7 @@ public class SimulatorAlreadyClosedDealGraphicFragment extends Fragment {
             textClosePrice, textOpenPrice, textProfitOfDeal, textSummaMultiplier,
             textClosePriceTitle, textOpenPriceTitle;
     private TextView textTimerWeekend;
+    private CountDownTimer timerWeekend;
     private LinearLayout linTimerWeekend;
 
     private LinearLayout linTimeChart, linTypeChart;
@@ -387,7 +388,11 @@ public class SimulatorAlreadyClosedDealGraphicFragment extends Fragment {
 
         long mDifferent = mWeekendTimestamp - mCurrentTimestamp;
 
-        new CountDownTimer(mDifferent, 1000) {
+        // One countdown at a time: a new one (a tick, a resume) replaces the last; onPause stops it.
+        if (timerWeekend != null) {
+            timerWeekend.cancel();
+        }
+        timerWeekend = new CountDownTimer(mDifferent, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 // Integer division happens in long before the float assignment, and hours are not
@@ -1272,5 +1277,8 @@ public class SimulatorAlreadyClosedDealGraphicFragment extends Fragment {
     public void onPause() {
         super.onPause();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mReceiver);
+        if (timerWeekend != null) {
+            timerWeekend.cancel();
+        }
     }
 }

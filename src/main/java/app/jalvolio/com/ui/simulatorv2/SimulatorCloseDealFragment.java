@@ -103,6 +103,7 @@ public class SimulatorCloseDealFragment extends Fragment {
     private TextView textMainStatusDeal, textTimerWeekend, textTimeChart;
     private ImageView imageTypeChart, imageArrow;
     private RelativeLayout relativeCloseDeal;
+    private CountDownTimer countDownTimer;
     private ProgressBar progressBar;
     private SciChartSurface sciChartSurface;
 
@@ -393,8 +394,11 @@ public class SimulatorCloseDealFragment extends Fragment {
 
         // Counts down to the moment returned by Util.getEndTimestamp() and ticks once per second.
         // When it finishes, the chart is reloaded on the assumption that the closed period is
-        // over. The timer is not stored in a field, so nothing here cancels it.
-        CountDownTimer countDownTimer = new CountDownTimer(diffTimestamp, 1000) {
+        // over. One countdown at a time: a new one replaces the last, and onPause stops it.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(diffTimestamp, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Whole days are folded into the hours field, so the timer reads HH:mm:ss
@@ -521,8 +525,8 @@ public class SimulatorCloseDealFragment extends Fragment {
 
         // Closing records whatever mProfitMoney and mCurrentPrice hold at this moment.
         // mProfitMoney comes from the latest matching broadcast, or from the deal itself set in
-        // onCreateView. mCurrentPrice comes from the latest tick or from the last candle close
-        // after a candlestick load, and stays 0 until one of these happens.
+        // onCreateView. mCurrentPrice comes from the latest tick or from the last candle close or
+        // line point of the loaded chart, and stays 0 until one of these happens.
         dbHelper.updateProfitOfDDealAndClosedPrice(mItemDeal.getId(), mProfitMoney, mCurrentPrice);
         dbHelper.insertClosedDeal(mItemDeal.getId(), currentTimestamp);
 
@@ -677,6 +681,9 @@ public class SimulatorCloseDealFragment extends Fragment {
 
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mReceiver);
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mReceiverUpdateDealList);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     /**
@@ -684,6 +691,9 @@ public class SimulatorCloseDealFragment extends Fragment {
      * "currency_type_cfd" (compared ignoring case) load anything.
      */
     private void showHistoricalChart() {
+        // Closing, which showWeekendLayout greyed and disabled, is enabled again.
+        textMainStatusDeal.setTextColor(Color.parseColor("#FFFFFF"));
+        relativeCloseDeal.setEnabled(true);
         if (Util.isPairCurrencyCrypto(mSelectedPairCurrency)) {
             showHistoricalChartCrypto();
         } else {
@@ -1381,6 +1391,8 @@ public class SimulatorCloseDealFragment extends Fragment {
             }
 
             lastPriceLineChart = priceSeries.get(priceSeries.size() - 1);
+            // Until the first tick, closing records the last point's price, as after candles.
+            mCurrentPrice = lastPriceLineChart.getyValue();
 
             SolidPenStyle mountainPenStyle = new SolidPenStyle(ContextCompat.getColor(getActivity(), R.color.colorMountainStroke),
                     true, 2f, new float[]{});

@@ -121,6 +121,7 @@ public class SimulatorGraphicFragment extends Fragment {
     private ArrayList<TypeChart> arrayListTypeChart = new ArrayList<>();
     private LinearLayout linTimerWeekend, linTypeChart, linCurrentInfoAboutPrice;
     private TextView textTimerWeekend;
+    private CountDownTimer timerWeekend;
     private TimeChart mSelectedTimeChart;
     private TypeChart mSelectedTypeChart;
     private PairCurrency mSelectedPairCurrency;
@@ -520,6 +521,9 @@ public class SimulatorGraphicFragment extends Fragment {
         super.onPause();
 
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mReceiver);
+        if (timerWeekend != null) {
+            timerWeekend.cancel();
+        }
     }
 
     @Override
@@ -622,7 +626,11 @@ public class SimulatorGraphicFragment extends Fragment {
         // after now, onFinish loads the chart straight away.
         long mTimerWeekend = mTimestampEnd - mTimestampStart;
 
-        CountDownTimer timerUpdateTime = new CountDownTimer(mTimerWeekend, 1000) {
+        // One countdown at a time: a new one (a tick, a resume) replaces the last; onPause stops it.
+        if (timerWeekend != null) {
+            timerWeekend.cancel();
+        }
+        timerWeekend = new CountDownTimer(mTimerWeekend, 1000) {
 
             public void onTick(long millisUntilFinished) {
 
@@ -650,7 +658,7 @@ public class SimulatorGraphicFragment extends Fragment {
                 showHistoricalChart();
             }
         };
-        timerUpdateTime.start();
+        timerWeekend.start();
 
     }
 
@@ -744,13 +752,14 @@ public class SimulatorGraphicFragment extends Fragment {
     /**
      * This reads the two newest daily candles from the "secondary" Firebase app, newest first. The
      * first gives today's high and low. The second gives yesterday's last price, which is the base
-     * for the day percent. mPriceYesterday is not reset, so it keeps the previous pair's value
+     * for the day percent. mPriceYesterday is reset too, so no previous pair's value is used
      * until this query succeeds.
      */
     private void getAdditionalInfoForPairCurrency() {
 
         mPriceHighToday = 0;
         mPriceLowToday = 0;
+        mPriceYesterday = 0;
 
         textLowPrice.setText("");
         textHighPrice.setText("");

@@ -145,6 +145,7 @@ public class SimulatorOpenDealFragment extends Fragment {
     private ImageView imageMainArrow;
     private TextView textMainStatusDeal;
     private Dialog dialogMultiplier;
+    private CountDownTimer timerWeekend;
 
     private ArrayList<TimeChart> arrayListTimeChart = new ArrayList<>();
     private ArrayList<TypeChart> arrayListTypeChart = new ArrayList<>();
@@ -619,7 +620,11 @@ public class SimulatorOpenDealFragment extends Fragment {
         long endTimestamp = Util.getEndTimestamp();
         long millis = endTimestamp - currentTimestamp;
 
-        new CountDownTimer(millis, 1000) {
+        // One countdown at a time: a new one (a tick, a resume) replaces the last; onPause stops it.
+        if (timerWeekend != null) {
+            timerWeekend.cancel();
+        }
+        timerWeekend = new CountDownTimer(millis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // The integer division runs before the float conversion, so day holds whole days
@@ -662,6 +667,10 @@ public class SimulatorOpenDealFragment extends Fragment {
      * nothing.
      */
     private void showHistoricalChart() {
+        // The deal button that showWeekendLayout greyed and disabled is enabled again.
+        textMainStatusDeal.setTextColor(Color.parseColor("#FFFFFF"));
+        DrawableCompat.setTint(imageMainArrow.getDrawable(), Color.parseColor("#FFFFFF"));
+        relativeMainButton.setEnabled(true);
         if (Util.isPairCurrencyCrypto(mSelectedPairCurrency)) {
             showHistoricalChartCrypto();
         } else if (mSelectedPairCurrency.getType().equalsIgnoreCase("currency_type_forex")) {
@@ -1424,6 +1433,9 @@ public class SimulatorOpenDealFragment extends Fragment {
     public void onPause() {
         super.onPause();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mReceiver);
+        if (timerWeekend != null) {
+            timerWeekend.cancel();
+        }
     }
 
     @Override
