@@ -78,6 +78,10 @@ public class SimulatorRealTimeDataService extends Service {
     private ListenerRegistration mListenerRegistrationXAUUSD;
     private ListenerRegistration mListenerRegistrationXAGUSD;
     private PreferencesHelper mPref;
+    /**
+     * Set by the first start command; a later one, while running, starts nothing more.
+     */
+    private boolean isStarted = false;
 
     public SimulatorRealTimeDataService() {
     }
@@ -93,6 +97,12 @@ public class SimulatorRealTimeDataService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // The polling and the listeners of the first start go on; a second set would repeat
+        // every update.
+        if (isStarted) {
+            return super.onStartCommand(intent, flags, startId);
+        }
+        isStarted = true;
         // Crypto prices are polled on the Timer's own thread, first at once and then every 15 s.
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override

@@ -29,6 +29,7 @@ import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.jalvolio.com.listener.VolleyCallback;
 import app.jalvolio.com.model.HistoricalDataPrice;
 import app.jalvolio.com.model.PairCurrency;
 import app.jalvolio.com.model.TimeChart;
@@ -46,6 +47,7 @@ import app.jalvolio.com.ui.simulatorv2.SimulatorWebViewContent;
 import app.jalvolio.com.util.LanguageUtil;
 import app.jalvolio.com.util.Util;
 
+import com.android.volley.VolleyError;
 import com.getkeepsafe.taptargetview.TapTargetView;
 import com.google.android.material.tabs.TabLayout;
 import com.scichart.charting.model.dataSeries.IOhlcDataSeries;
@@ -57,6 +59,7 @@ import com.scichart.charting.visuals.renderableSeries.FastCandlestickRenderableS
 import com.scichart.charting.visuals.renderableSeries.FastMountainRenderableSeries;
 import com.scichart.data.model.DateRange;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +77,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -252,16 +256,19 @@ public class SimulatorMarketTest {
         assertFalse(chart.isShown());
         assertFalse(sim.findViewById(R.id.relativeDealOnUp).isEnabled());
 
-        // The pair picker: forex and crypto tabs; forex counts down; ETH/USD is chosen.
+        // The pair picker: forex, CFD and crypto tabs; forex counts down; ETH/USD is chosen, and
+        // the closed picker's countdown stops with it.
         sim.findViewById(R.id.linCurrency).performClick();
         host.run(500);
         DialogFragment picker = (DialogFragment) sim.getSupportFragmentManager().findFragmentByTag("dialog");
         TabLayout tabs = picker.getDialog().findViewById(R.id.tabLayout);
-        assertEquals(2, tabs.getTabCount());
+        assertEquals(3, tabs.getTabCount());
         assertEquals(pref.get_currency_type_forex(), tabs.getTabAt(0).getText().toString());
-        assertEquals(pref.get_currency_type_crypto(), tabs.getTabAt(1).getText().toString());
+        assertEquals(pref.get_currency_type_cfd(), tabs.getTabAt(1).getText().toString());
+        assertEquals(pref.get_currency_type_crypto(), tabs.getTabAt(2).getText().toString());
         assertTrue(page(picker, "currency_type_forex").findViewById(R.id.linTimerWeekend).isShown());
-        tabs.getTabAt(1).select();
+        TextView pickerTimer = page(picker, "currency_type_forex").findViewById(R.id.textTimerWeekend);
+        tabs.getTabAt(2).select();
         host.run(500);
         clickRow(page(picker, "currency_type_crypto"), "ETH/USD");
         host.waitFor(() -> "ETH/USD".equals(text(sim, R.id.textCurrency))
@@ -269,11 +276,15 @@ public class SimulatorMarketTest {
         assertSpacing(candles(chart).getXValues().subList(0, 60), 5 * MINUTE);
         int eth = DBHelper.getInstance(sim).getPairCurrencyByFirstAndSecondCurrency("ETH", "USD").getId();
         assertEquals(eth - 1, pref.get_selected_pair_currency_index());
+        assertStopped(pickerTimer);
 
-        // On an open day the next market screen starts on the kept pair.
+        // On an open day the next market screen starts on the kept pair; the market screen left
+        // stopped its countdown.
         Host.clockAt(Calendar.WEDNESDAY, 12);
+        TextView chartTimer = sim.findViewById(R.id.textTimerWeekend);
         sim.findViewById(R.id.action_deal).performClick();
         host.run(300);
+        assertStopped(chartTimer);
         sim.findViewById(R.id.action_market).performClick();
         host.waitFor(() -> "ETH/USD".equals(text(sim, R.id.textCurrency))
                 && candles(sim.findViewById(R.id.sciChartSurface)) != null, 10000);
@@ -515,6 +526,44 @@ public class SimulatorMarketTest {
         assertPrice(prices, "AAPL_USD", 123.46, 1_700_000_000_000L, 124.0, 123.0, 0.13);
     }
 
+    /** Started again while it runs, the service adds no second poll or listener: each price once. */
+    @Test
+    public void service_startedAgainWhileRunning_broadcastsEachPriceOnce() {
+        final List<String> prices = new ArrayList<>();
+        LocalBroadcastManager.getInstance(Host.app()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                prices.add(intent.getStringExtra("pair_currency") + "@" + intent.getLongExtra("timestamp", 0));
+            }
+        }, new IntentFilter("receiver_simulator_real_time_data"));
+        ServiceController<SimulatorRealTimeDataService> service = Robolectric
+                .buildService(SimulatorRealTimeDataService.class).create().startCommand(0, 1).startCommand(0, 2);
+        host.waitFor(() -> prices.stream().filter(p -> p.startsWith("EUR_USD@")).count() >= 3, 10000);
+        service.destroy();
+        assertEquals(prices.toString(), prices.size(), new HashSet<>(prices).size());
+    }
+
+    /** A history answer other than Success reaches the caller's onError. */
+    @Test
+    public void historyRequest_errorAnswerReachesOnError() {
+        final List<VolleyError> errors = new ArrayList<>();
+        new HistoricalDataPrice("BTC", "", "1minute").getHistoricalPriceData(Host.app(), new VolleyCallback() {
+            @Override
+            public void onSuccess(JSONArray response) {
+            }
+
+            @Override
+            public void onSuccess(boolean isCached) {
+            }
+
+            @Override
+            public void onError(VolleyError error) {
+                errors.add(error);
+            }
+        });
+        host.waitFor(() -> !errors.isEmpty(), 5000);
+    }
+
     // ---------------------------------------------------------------------------------------
     // Helpers
 
@@ -592,6 +641,13 @@ public class SimulatorMarketTest {
     private static String text(Activity activity, int id) {
         TextView view = activity.findViewById(id);
         return view == null ? "" : view.getText().toString();
+    }
+
+    /** The countdown's text stays as it is for over a second. */
+    private void assertStopped(TextView timer) {
+        String shown = timer.getText().toString();
+        host.run(1500);
+        assertEquals(shown, timer.getText().toString());
     }
 
     private static View page(DialogFragment picker, String type) {

@@ -236,4 +236,12 @@ public class Deal implements Parcelable {
             return false;
         return true;
     }
+
+    /**
+     * By id, as equals, so that equal deals hash alike in sets and maps.
+     */
+    @Override
+    public int hashCode() {
+        return mId;
+    }
 }

@@ -8,6 +8,7 @@ import app.jalvolio.com.model.scichart.PriceBar;
 import app.jalvolio.com.model.scichart.PriceSeries;
 import app.jalvolio.com.util.SSLUtil;
 
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -87,7 +88,7 @@ public class HistoricalDataPrice {
 
     /**
      * Expects a JSON object whose "Response" field is "Success" and whose "Data" field holds the
-     * array of bars.
+     * array of bars; another "Response" or a body that is not such JSON goes to onError.
      */
     public void getHistoricalPriceData(final VolleyCallback callback) {
         StringRequest stringRequest = new StringRequest(getUrl(),
@@ -100,9 +101,12 @@ public class HistoricalDataPrice {
                             if (responseStatus.equalsIgnoreCase("Success")) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("Data");
                                 callback.onSuccess(jsonArray);
+                            } else {
+                                callback.onError(new VolleyError(responseStatus));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callback.onError(new ParseError(e));
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -132,6 +136,7 @@ public class HistoricalDataPrice {
                             callback.onSuccess(jsonArray);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callback.onError(new ParseError(e));
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -160,9 +165,12 @@ public class HistoricalDataPrice {
                             if (responseStatus.equalsIgnoreCase("Success")) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("Data");
                                 callback.onSuccess(jsonArray);
+                            } else {
+                                callback.onError(new VolleyError(responseStatus));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callback.onError(new ParseError(e));
                         }
                     }
                 }, new Response.ErrorListener() {

@@ -173,7 +173,8 @@ public class SimulatorTopTradersFragment extends Fragment {
             public void onAuthStateChanged(@NonNull FirebaseAuth firebaseAuth) {
                 FirebaseUser firebaseUser = firebaseAuth.getCurrentUser();
                 showOrHideTextTitleBonus();
-                if (firebaseUser != null) {
+                // An anonymous user counts as signed out, as in setUserData.
+                if (firebaseUser != null && !firebaseUser.isAnonymous()) {
                     btnAuthFb.setVisibility(View.GONE);
                     btnLogout.setVisibility(View.VISIBLE);
                     text_title.setVisibility(View.GONE);
@@ -277,13 +278,12 @@ public class SimulatorTopTradersFragment extends Fragment {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // A node with children comes back as a Map, and a missing node as null. Both the
-                // null and the empty case skip the update.
+                // null and the empty case empty the list.
                 Map<String, Object> map = (HashMap<String, Object>) dataSnapshot.getValue();
                 ArrayList<UserRating> userRatingList = new ArrayList<>();
 
                 if (map != null && map.size() > 0) {
-                    // The list is cleared only when rows arrived, so an empty or missing node
-                    // keeps the previous list and leaves the loader visible.
+                    // The rows that arrived replace the previous list.
                     arrayListUsers.clear();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         UserRating userRating = snapshot.getValue(UserRating.class);
@@ -304,11 +304,17 @@ public class SimulatorTopTradersFragment extends Fragment {
                     mAdapter.notifyDataSetChanged();
                     linLoader.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
+                } else {
+                    // No rows (the last one removed, or none in the days): the list empties.
+                    arrayListUsers.clear();
+                    mAdapter.notifyDataSetChanged();
+                    linLoader.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onCancelled(DatabaseError error) {
+                linLoader.setVisibility(View.GONE);
             }
         };
         postsQuery.addListenerForSingleValueEvent(valueEventListener);
@@ -388,7 +394,9 @@ public class SimulatorTopTradersFragment extends Fragment {
                         if (!task.isSuccessful()) {
                             Log.w(LOG_TAG, "signInWithCredential", task.getException());
                             Toast.makeText(getActivity(), "Authentication failed.", Toast.LENGTH_SHORT).show();
-                        } else {
+                        } else if (isAdded()) {
+                            // A fragment replaced meanwhile has no activity; the service
+                            // publishes the user's info then.
                             Util.addRealTimeDatabaseTopTraderInfo(getActivity());
                             setUserData();
                             displayTopPlayers(mTopPlayersCount, mTopPlayersDays);
