@@ -443,6 +443,20 @@ public class DealsTest {
         assertTrue(String.valueOf(closedDeal(btc).getClosePrice()), closedDeal(btc).getClosePrice() > 1000);
     }
 
+    /** Closed on the line chart before any BTC/USD tick reached it, the deal keeps the line's last price. */
+    @Test
+    public void closeOnTheLineBeforeAnyTick() {
+        Activity main = openMain();
+        new PreferencesHelper(main).set_current_type_chart(1);
+        int btc = (int) writeDeal("BTC", "USD", "up", 10000, 100, 1);
+        SimulatorActivity sim = enterSimulator(main);
+        click(row(list(dealsTab(sim), SimulatorAllOpenDealsFragment.class), "$100, ×1").findViewById(R.id.btnClose));
+        View v = screen(sim).getView();
+        host.waitFor(() -> charted(v), 10000);
+        click(v.findViewById(R.id.relativeCloseDeal));
+        assertTrue(String.valueOf(closedDeal(btc).getClosePrice()), closedDeal(btc).getClosePrice() > 1000);
+    }
+
     /**
      * A Saturday on the EUR/USD open, close and closed-deal screens: each counts down with its
      * button disabled; the countdown stops while the app is left; back on an open day the button
