@@ -30,6 +30,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.scichart.charting.visuals.SciChartSurface;
+import com.scichart.data.model.DateRange;
 
 import org.junit.After;
 import org.junit.Before;
@@ -441,6 +442,26 @@ public class DealsTest {
         host.waitFor(() -> lastTick(eur, seen) != null, 10000);
         click(v.findViewById(R.id.relativeCloseDeal));
         assertTrue(String.valueOf(closedDeal(btc).getClosePrice()), closedDeal(btc).getClosePrice() > 1000);
+    }
+
+    /**
+     * The open screen's line on the 1 month frame (more ms than an int holds): a tick sets its
+     * window to 30 months back and 2 ahead.
+     */
+    @Test
+    public void openScreenWindowOnTheMonthFrame() {
+        Host.clockAt(Calendar.WEDNESDAY, 12); // an open day: the chart starts on EUR/USD
+        Activity main = openMain();
+        new PreferencesHelper(main).set_current_time_chart(7);
+        new PreferencesHelper(main).set_current_type_chart(1);
+        SimulatorActivity sim = enterSimulator(main);
+        click(waitForChartPrice(sim).getView().findViewById(R.id.relativeDealOnUp));
+        SciChartSurface chart = screen(sim).getView().findViewById(R.id.sciChartSurface);
+        long month = 30 * 24 * 3600 * 1000L;
+        host.waitFor(() -> charted(screen(sim).getView()) && Math.abs(((DateRange) chart.getXAxes().get(0)
+                .getVisibleRange()).getMax().getTime() - System.currentTimeMillis() - 2 * month) < 300_000, 10000);
+        DateRange window = (DateRange) chart.getXAxes().get(0).getVisibleRange();
+        assertEquals(System.currentTimeMillis() - 30 * month, window.getMin().getTime(), 300_000);
     }
 
     /** Closed on the line chart before any BTC/USD tick reached it, the deal keeps the line's last price. */
