@@ -10,6 +10,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.jalvolio.com.ui.LessonsListActivity;
+import app.jalvolio.com.ui.MainActivity;
+
 import java.util.function.BooleanSupplier;
 
 /**
@@ -44,6 +47,14 @@ final class CourseSteps {
         T activity = host.runUntil(type, WAIT);
         assertTrue("expected " + type.getSimpleName() + " on top, have " + host.top(), activity != null);
         return activity;
+    }
+
+    /** From the launcher to the main screen, and its first course card (forex) to the lesson list. */
+    static LessonsListActivity forexLessons(Host host) {
+        host.launch(Host.launcherIntent(), 0);
+        MainActivity main = screen(host, MainActivity.class);
+        tap(host, row(host, main, R.id.recyclerView, 3, 0).findViewById(R.id.c));
+        return screen(host, LessonsListActivity.class);
     }
 
     /** The row at index of the list, once the list holds at least count rows; scrolled into view. */

@@ -1,6 +1,7 @@
 package app.jalvolio.com;
 
 import static app.jalvolio.com.CourseSteps.answer;
+import static app.jalvolio.com.CourseSteps.forexLessons;
 import static app.jalvolio.com.CourseSteps.row;
 import static app.jalvolio.com.CourseSteps.screen;
 import static app.jalvolio.com.CourseSteps.shown;
@@ -114,10 +115,7 @@ public class CoursesTest {
     @Test
     public void lessonListShowsProgressAndReloadsOnReturn() {
         Host host = new Host();
-        host.launch(Host.launcherIntent(), 0);
-        MainActivity main = screen(host, MainActivity.class);
-        tap(host, row(host, main, R.id.recyclerView, 3, 0).findViewById(R.id.c));
-        LessonsListActivity list = screen(host, LessonsListActivity.class);
+        LessonsListActivity list = forexLessons(host);
 
         assertEquals(pref.get_title_forex(), title(list));
         View first = row(host, list, R.id.recycler_view, 3, 0);

@@ -452,8 +452,9 @@ public class DealsTest {
     public void openScreenWindowOnTheMonthFrame() {
         Host.clockAt(Calendar.WEDNESDAY, 12); // an open day: the chart starts on EUR/USD
         Activity main = openMain();
-        new PreferencesHelper(main).set_current_time_chart(7);
-        new PreferencesHelper(main).set_current_type_chart(1);
+        PreferencesHelper pref = new PreferencesHelper(main);
+        pref.set_current_time_chart(7);
+        pref.set_current_type_chart(1);
         SimulatorActivity sim = enterSimulator(main);
         click(waitForChartPrice(sim).getView().findViewById(R.id.relativeDealOnUp));
         SciChartSurface chart = screen(sim).getView().findViewById(R.id.sciChartSurface);

@@ -1,6 +1,7 @@
 package app.jalvolio.com;
 
 import static app.jalvolio.com.CourseSteps.answer;
+import static app.jalvolio.com.CourseSteps.forexLessons;
 import static app.jalvolio.com.CourseSteps.row;
 import static app.jalvolio.com.CourseSteps.screen;
 import static app.jalvolio.com.CourseSteps.shown;
@@ -21,7 +22,6 @@ import app.jalvolio.com.model.Lessons;
 import app.jalvolio.com.model.Question;
 import app.jalvolio.com.ui.LessonItemActivity;
 import app.jalvolio.com.ui.LessonsListActivity;
-import app.jalvolio.com.ui.MainActivity;
 import app.jalvolio.com.ui.QuizActivity;
 import app.jalvolio.com.ui.dialog.SimulatorUnblockDialog;
 
@@ -61,10 +61,7 @@ public class QuizTest {
     public void answerTheQuizEarnAndMoveOn() {
         db.setBalance(2200, 2200, "", 1L); // the simulator balance before the quiz
         Host host = new Host();
-        host.launch(Host.launcherIntent(), 0);
-        MainActivity main = screen(host, MainActivity.class);
-        tap(host, row(host, main, R.id.recyclerView, 3, 0).findViewById(R.id.c));
-        LessonsListActivity list = screen(host, LessonsListActivity.class);
+        LessonsListActivity list = forexLessons(host);
         tap(host, row(host, list, R.id.recycler_view, 3, 0).findViewById(R.id.itemCourseCard));
         tap(host, screen(host, LessonItemActivity.class), R.id.btn_get_earn);
         QuizActivity quiz = screen(host, QuizActivity.class);
@@ -116,10 +113,7 @@ public class QuizTest {
     @Test
     public void resultRecreatedCreditsOnce() {
         Host host = new Host();
-        host.launch(Host.launcherIntent(), 0);
-        MainActivity main = screen(host, MainActivity.class);
-        tap(host, row(host, main, R.id.recyclerView, 3, 0).findViewById(R.id.c));
-        LessonsListActivity list = screen(host, LessonsListActivity.class);
+        LessonsListActivity list = forexLessons(host);
         tap(host, row(host, list, R.id.recycler_view, 3, 0).findViewById(R.id.itemCourseCard));
         tap(host, screen(host, LessonItemActivity.class), R.id.btn_get_earn);
         QuizActivity quiz = screen(host, QuizActivity.class);
