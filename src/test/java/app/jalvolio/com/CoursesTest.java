@@ -40,7 +40,7 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 
 /**
- * J11 course cards and J12 a course's lessons, from the launcher; then the parsing of the content
+ * Course cards and a course's lessons, from the launcher; then the parsing of the content
  * and tests documents into lessons and quizzes, and the bundled documents' language fallback.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,7 @@ public class CoursesTest {
         Host.end();
     }
 
-    /** J11 in English on the served documents: three cards with count, minutes, earnings, percent. */
+    /** In English on the served documents: three cards with count, minutes, earnings, percent. */
     @Test
     public void courseCardsFromServedDocuments() {
         db.insertResult(1, "forex", 0, 2, 150); // both questions of the first forex lesson answered
@@ -78,7 +78,7 @@ public class CoursesTest {
     }
 
     /**
-     * J11 in Russian before any download: the server can't be reached, so the cards come from
+     * In Russian before any download: the server can't be reached, so the cards come from
      * the bundled Russian documents.
      */
     @Test
@@ -109,7 +109,7 @@ public class CoursesTest {
     }
 
     /**
-     * J12: the forex course's lessons with percent, earnings and status icons; after the first
+     * The forex course's lessons with percent, earnings and status icons; after the first
      * lesson's quiz is done, the list shows it on return.
      */
     @Test

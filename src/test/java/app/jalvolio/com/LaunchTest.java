@@ -37,7 +37,7 @@ import app.jalvolio.com.ui.SplashScreen;
 import app.jalvolio.com.ui.simulatorv2.SimulatorActivity;
 import app.jalvolio.com.util.LanguageUtil;
 
-/** J1 to J4: the start from the launcher, offline, from a link and from a notification. */
+/** The start from the launcher, offline, from a link and from a notification. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
@@ -58,7 +58,7 @@ public class LaunchTest {
         Host.end();
     }
 
-    /** J1: remote config into preferences, the three served documents stored, the main screen. */
+    /** Remote config into preferences, the three served documents stored, the main screen. */
     @Test
     public void launcherStoresTheServedDocumentsAndOpensTheMainScreen() throws Exception {
         String language = LanguageUtil.getLanguage(Host.app());
@@ -110,7 +110,7 @@ public class LaunchTest {
         }
     }
 
-    /** J2: offline, the retry panel; its button does nothing until the network is back. */
+    /** Offline, the retry panel; its button does nothing until the network is back. */
     @Test
     public void offlineShowsTheRetryPanelAndRetryGoesOnOnceOnline() {
         Host.setOnline(false);
@@ -147,7 +147,7 @@ public class LaunchTest {
         assertEquals(1, host.activities.size());
     }
 
-    /** J3: a link with screen=simulator, as a tap on it delivers it: main screen, then simulator. */
+    /** A link with screen=simulator, as a tap on it delivers it: main screen, then simulator. */
     @Test
     public void linkToTheSimulatorOpensItOverTheMainScreen() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("jalvolio://open?screen=simulator"))
@@ -169,7 +169,7 @@ public class LaunchTest {
     }
 
     /**
-     * J4: a notification's loader_type. everyday_bonus: the main screen, the bonus dialog and the
+     * A notification's loader_type. everyday_bonus: the main screen, the bonus dialog and the
      * balance raised by that bonus, once; closed_deal: the simulator on its closed deals.
      */
     @Test

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: reading a lesson, from the launcher. */
+/** Reading a lesson, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonTest {
 

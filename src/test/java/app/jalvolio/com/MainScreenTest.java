@@ -51,7 +51,7 @@ import app.jalvolio.com.ui.dialog.SimulatorBonusDialog;
 import app.jalvolio.com.ui.dialog.SimulatorMainUnblockDialog;
 import app.jalvolio.com.ui.simulatorv2.SimulatorActivity;
 
-/** J5 to J7: the main screen, its drawer, the rate dialog and the broker page. */
+/** The main screen, its drawer, the rate dialog and the broker page. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -184,8 +184,6 @@ public class MainScreenTest {
         return shadowOf(Host.app()).peekNextStartedActivity();
     }
 
-    // ---- J5 ----
-
     @Test
     public void mainScreen() {
         MainActivity main = startMain(host);
@@ -289,8 +287,6 @@ public class MainScreenTest {
         }
     }
 
-    // ---- J6 ----
-
     /** Five stars: the store page and 2000 credited, shown in the bonus dialog. */
     @Test
     public void rateDialog() {
@@ -345,8 +341,6 @@ public class MainScreenTest {
         }
         assertTrue(pref.is_mark_app_bonus_get());
     }
-
-    // ---- J7 ----
 
     /**
      * From a plain start the shipped page, whose link reaches the analytics; then the remote value

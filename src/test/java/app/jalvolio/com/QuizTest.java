@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** J14: a lesson's quiz, from the launcher; then the choice of the next question. */
+/** A lesson's quiz, from the launcher; then the choice of the next question. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
 

@@ -48,7 +48,7 @@ import app.jalvolio.com.util.ContentUtil;
 import app.jalvolio.com.util.LanguageUtil;
 import app.jalvolio.com.util.Util;
 
-/** J8 to J10: the settings, the daily bonus reminder and the interstitial dialog. */
+/** The settings, the daily bonus reminder and the interstitial dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
 
@@ -81,8 +81,6 @@ public class ShellTest {
         alarms().fireAlarm(alarm);
         host.run(100);
     }
-
-    // ---- J8 ----
 
     @Test
     public void settings() {
@@ -131,8 +129,6 @@ public class ShellTest {
         assertNull(find(restarted.getWindow().getDecorView(), pref.get_title_forex()));
     }
 
-    // ---- J9 ----
-
     @Test
     public void dailyBonusReminder() {
         MainActivity main = startMain(host);
@@ -171,8 +167,6 @@ public class ShellTest {
         assertEquals(SplashScreen.class.getName(), start.getComponent().getClassName());
         assertEquals("everyday_bonus", start.getStringExtra("loader_type"));
     }
-
-    // ---- J10 ----
 
     /** With a step of 2: the lesson list shows the shipped ad, the lesson does not, the quiz does. */
     @Test

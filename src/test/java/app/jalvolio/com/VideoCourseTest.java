@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: the video course of a language other than ru and en (here de), from the launcher. */
+/** The video course of a language other than ru and en (here de), from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCourseTest {
 
