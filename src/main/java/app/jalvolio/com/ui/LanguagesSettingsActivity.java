@@ -44,11 +44,11 @@ public class LanguagesSettingsActivity extends AppCompatActivity {
         mPref = new PreferencesHelper(this);
         //firebase analytics
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        Map<String, Object> firebase_analytic_screen_view_object = new HashMap<>();
+        Map<String, Object> eventParameters = new HashMap<>();
         // The same "screen" event with a "settings" key is reported to both AppMetrica and
         // Firebase.
-        firebase_analytic_screen_view_object.put("settings", "");
-        YandexMetrica.reportEvent("screen", firebase_analytic_screen_view_object);
+        eventParameters.put("settings", "");
+        YandexMetrica.reportEvent("screen", eventParameters);
         Bundle bundle = new Bundle();
         bundle.putString("settings", "");
         mFirebaseAnalytics.logEvent("screen", bundle);

@@ -75,19 +75,19 @@ public class LessonItemActivity extends AppCompatActivity {
         item = lessonsArrayList.get(position);
 
         //analytics event per lesson type
-        Map<String, Object> firebase_analytic_object = new HashMap<>();
+        Map<String, Object> eventParameters = new HashMap<>();
         // The event key is 1-based: position 0 reports "article_1". Lesson types other than forex,
         // cfd or crypto send no event, and type matching ignores case.
-        String text = "article_" + (position + 1);
+        String articleId = "article_" + (position + 1);
         if (item.getType().equalsIgnoreCase("forex")) {
-            firebase_analytic_object.put(text, "");
-            YandexMetrica.reportEvent("Edu_forex", firebase_analytic_object);
+            eventParameters.put(articleId, "");
+            YandexMetrica.reportEvent("Edu_forex", eventParameters);
         } else if (item.getType().equalsIgnoreCase("cfd")) {
-            firebase_analytic_object.put(text, "");
-            YandexMetrica.reportEvent("Edu_CFD", firebase_analytic_object);
+            eventParameters.put(articleId, "");
+            YandexMetrica.reportEvent("Edu_CFD", eventParameters);
         } else if (item.getType().equalsIgnoreCase("crypto")) {
-            firebase_analytic_object.put(text, "");
-            YandexMetrica.reportEvent("Edu_Crypt", firebase_analytic_object);
+            eventParameters.put(articleId, "");
+            YandexMetrica.reportEvent("Edu_Crypt", eventParameters);
         }
 
         //set up toolbar
@@ -195,13 +195,13 @@ public class LessonItemActivity extends AppCompatActivity {
 
     //Setup Web View
     private void setUpWebView() {
-        String page_url = item.getContent();
+        String content = item.getContent();
         String mimeTypes = "text/html";
         // Lesson content is treated as an HTML body fragment. It is wrapped in a full document
         // that links a web font and a stylesheet, with an empty base URL.
         String header = "<HTML><HEAD>\n<link href='http://fonts.googleapis.com/css?family=Roboto' rel='stylesheet' type='text/css'>"
                 + "\n<link rel=\"stylesheet\" type=\"text/css\" href=\"https://app-assets.example/css/style.css\" /></HEAD><body>";
-        webView.loadDataWithBaseURL("", header + page_url + "</body></HTML>", mimeTypes, "UTF-8", "");
+        webView.loadDataWithBaseURL("", header + content + "</body></HTML>", mimeTypes, "UTF-8", "");
     }
 
     //Setup Button Quiz Available

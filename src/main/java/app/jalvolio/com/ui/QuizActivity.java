@@ -122,8 +122,8 @@ public class QuizActivity extends AppCompatActivity
     public void goToQuestion() {
         setUpQuestionPosition();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        QuizQuestionFragment fragmentUserPay = QuizQuestionFragment.newInstance(getQuestionPosition(), item);
-        fragmentTransaction.replace(R.id.containerView, fragmentUserPay);
+        QuizQuestionFragment questionFragment = QuizQuestionFragment.newInstance(getQuestionPosition(), item);
+        fragmentTransaction.replace(R.id.containerView, questionFragment);
         fragmentTransaction.commit();
     }
 
@@ -146,8 +146,8 @@ public class QuizActivity extends AppCompatActivity
      */
     public void goToResult(int position_answer) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        QuizResultFragment fragmentUserPay = QuizResultFragment.newInstance(getQuestionPosition(), position_answer, item);
-        fragmentTransaction.replace(R.id.containerView, fragmentUserPay);
+        QuizResultFragment resultFragment = QuizResultFragment.newInstance(getQuestionPosition(), position_answer, item);
+        fragmentTransaction.replace(R.id.containerView, resultFragment);
         fragmentTransaction.commit();
 
     }

@@ -75,8 +75,8 @@ public class RateAppDialog extends AlertDialog {
                 mPref.set_rate_app_is_already_marked(true);
                 // The threshold is inclusive: 4 and 5 stars open the store, while 3.5 does not.
                 if (ratingBar.getRating() >= 4) {
-                    String appName = context.getPackageName();
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appName)));
+                    String packageName = context.getPackageName();
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                     // The flag is set before crediting, so a later positive rating does not credit
                     // again. The same 2000 is credited and displayed, so keep the two values in
                     // step.
