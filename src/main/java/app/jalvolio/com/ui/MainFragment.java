@@ -81,17 +81,17 @@ public class MainFragment extends Fragment implements OnCourseItemClickListener,
         mPref = new PreferencesHelper(getActivity());
         dbHelper = DBHelper.getInstance(getActivity());
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
 
-        card_simulator_block = (CardView) rootView.findViewById(R.id.card_simulator_block);
-        card_simulator_unblock = (CardView) rootView.findViewById(R.id.card_simulator_unblock);
-        card_broker = (CardView) rootView.findViewById(R.id.card_broker);
-        text_simulator_balance = (TextView) rootView.findViewById(R.id.text_simulator_balance);
-        text_simulator_balance_block = (TextView) rootView.findViewById(R.id.text_simulator_balance_block);
+        card_simulator_block = rootView.findViewById(R.id.card_simulator_block);
+        card_simulator_unblock = rootView.findViewById(R.id.card_simulator_unblock);
+        card_broker = rootView.findViewById(R.id.card_broker);
+        text_simulator_balance = rootView.findViewById(R.id.text_simulator_balance);
+        text_simulator_balance_block = rootView.findViewById(R.id.text_simulator_balance_block);
 
 
 
-        progress_content = (ProgressBar) rootView.findViewById(R.id.progress_content);
+        progress_content = rootView.findViewById(R.id.progress_content);
 
         // The locked card grants a 5000 bonus and opens the simulator once the explanation dialog
         // is dismissed. Clearing the flag keeps this card hidden afterwards, as long as nothing

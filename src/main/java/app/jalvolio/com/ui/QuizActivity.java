@@ -70,7 +70,7 @@ public class QuizActivity extends AppCompatActivity
         item = lessonsArrayList.get(position_lesson);
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -78,11 +78,11 @@ public class QuizActivity extends AppCompatActivity
         }
 
 
-        btn_get_lesson = (MaterialButton) findViewById(R.id.btn_get_lesson);
-        text_current_question_position = (TextView) findViewById(R.id.text_current_question_position);
-        text_questions_size = (TextView) findViewById(R.id.text_questions_size);
-        text_earn = (TextView) findViewById(R.id.text_earn);
-        containerView = (FrameLayout) findViewById(R.id.containerView);
+        btn_get_lesson = findViewById(R.id.btn_get_lesson);
+        text_current_question_position = findViewById(R.id.text_current_question_position);
+        text_questions_size = findViewById(R.id.text_questions_size);
+        text_earn = findViewById(R.id.text_earn);
+        containerView = findViewById(R.id.containerView);
 
 
         // Runs after the views are found, because setUpEarning writes to text_earn. The position

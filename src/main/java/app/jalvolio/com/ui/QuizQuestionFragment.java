@@ -99,8 +99,8 @@ public class QuizQuestionFragment extends Fragment implements OnAnswerItemClickL
         }
 
 
-        text_title = (TextView) view.findViewById(R.id.text_title);
-        recycler_view = (RecyclerView) view.findViewById(R.id.recycler_view);
+        text_title = view.findViewById(R.id.text_title);
+        recycler_view = view.findViewById(R.id.recycler_view);
 
 
         setUpTitle();

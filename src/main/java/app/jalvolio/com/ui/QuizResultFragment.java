@@ -91,14 +91,14 @@ public class QuizResultFragment extends Fragment {
         position_answer = getArguments().getInt("position_answer");
         item = getArguments().getParcelable("item");
 
-        text_title = (TextView) view.findViewById(R.id.text_title);
-        text_bonus = (TextView) view.findViewById(R.id.text_bonus);
-        text_result1 = (TextView) view.findViewById(R.id.text_result1);
-        text_result2 = (TextView) view.findViewById(R.id.text_result2);
-        lin_true_answer = (LinearLayout) view.findViewById(R.id.lin_true_answer);
-        lin_false_answer = (LinearLayout) view.findViewById(R.id.lin_false_answer);
-        btn_next_question = (MaterialButton) view.findViewById(R.id.btn_next_question);
-        btn_next_lesson = (MaterialButton) view.findViewById(R.id.btn_next_lesson);
+        text_title = view.findViewById(R.id.text_title);
+        text_bonus = view.findViewById(R.id.text_bonus);
+        text_result1 = view.findViewById(R.id.text_result1);
+        text_result2 = view.findViewById(R.id.text_result2);
+        lin_true_answer = view.findViewById(R.id.lin_true_answer);
+        lin_false_answer = view.findViewById(R.id.lin_false_answer);
+        btn_next_question = view.findViewById(R.id.btn_next_question);
+        btn_next_lesson = view.findViewById(R.id.btn_next_lesson);
 
 
         setUpTitle();

@@ -90,19 +90,19 @@ public class VideoLessonItemActivity extends AppCompatActivity {
         }
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle(item.getTitle());
         }
 
-        webView = (WebView) findViewById(R.id.webView);
-        btn_back = (MaterialButton) findViewById(R.id.btn_back);
-        btn_next = (MaterialButton) findViewById(R.id.btn_next);
-        start_trading = (LinearLayout) findViewById(R.id.start_trading);
+        webView = findViewById(R.id.webView);
+        btn_back = findViewById(R.id.btn_back);
+        btn_next = findViewById(R.id.btn_next);
+        start_trading = findViewById(R.id.start_trading);
 
-        linLoader = (LinearLayout) findViewById(R.id.linLoader);
+        linLoader = findViewById(R.id.linLoader);
         // The WebView stays hidden behind the loader until the page finishes, so partly rendered
         // content is never shown.
         linLoader.setVisibility(View.VISIBLE);

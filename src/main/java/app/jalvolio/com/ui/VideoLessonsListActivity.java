@@ -63,15 +63,15 @@ public class VideoLessonsListActivity extends AppCompatActivity
         item = getIntent().getParcelableExtra("item");
         type = item.getType();
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle(item.getTitle());
         }
 
-        recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
-        start_trading = (LinearLayout) findViewById(R.id.start_trading);
+        recycler_view = findViewById(R.id.recycler_view);
+        start_trading = findViewById(R.id.start_trading);
 
         start_trading.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -28,7 +28,7 @@ public class InterstitialDialog {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.interstitial_dialog);
 
-        WebView webView = (WebView) dialog.findViewById(R.id.webView);
+        WebView webView = dialog.findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         // The banner is either a link to load or raw HTML markup
         if (banner.startsWith("http") || banner.startsWith("https")) {
@@ -37,7 +37,7 @@ public class InterstitialDialog {
             webView.loadDataWithBaseURL("", "" + banner, "text/html", "UTF-8", "");
         }
 
-        Button btnClose = (Button) dialog.findViewById(R.id.btnClose);
+        Button btnClose = dialog.findViewById(R.id.btnClose);
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

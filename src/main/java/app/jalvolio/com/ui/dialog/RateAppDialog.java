@@ -52,12 +52,12 @@ public class RateAppDialog extends AlertDialog {
         String yes = mPref.get_rating_new_ok();
         String no = mPref.get_rating_new_cancel();
 
-        RatingBar ratingBar = (RatingBar) findViewById(R.id.ratingBar);
-        TextView textTitle1 = (TextView) findViewById(R.id.textTitle1);
-        TextView textTitle2 = (TextView) findViewById(R.id.textTitle2);
-        TextView textDescription = (TextView) findViewById(R.id.textDescription);
-        MaterialButton btnYes = (MaterialButton) findViewById(R.id.btnYes);
-        MaterialButton btnNo = (MaterialButton) findViewById(R.id.btnNo);
+        RatingBar ratingBar = findViewById(R.id.ratingBar);
+        TextView textTitle1 = findViewById(R.id.textTitle1);
+        TextView textTitle2 = findViewById(R.id.textTitle2);
+        TextView textDescription = findViewById(R.id.textDescription);
+        MaterialButton btnYes = findViewById(R.id.btnYes);
+        MaterialButton btnNo = findViewById(R.id.btnNo);
 
         textTitle1.setText(title1);
         textTitle2.setText(title2);
