@@ -219,14 +219,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     /** Since we are using a navigation drawer, we should show fragments using a common method */
     private void onClickUpdate(Fragment fragment, String strTitle) {
-        final Fragment fragmentF = fragment;
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 getSupportFragmentManager().beginTransaction()
                         .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
-                        .replace(R.id.containerView, fragmentF, "fragment_tag")
+                        .replace(R.id.containerView, fragment, "fragment_tag")
                         .commitAllowingStateLoss();
             }
         }, 300);

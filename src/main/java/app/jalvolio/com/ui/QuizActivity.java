@@ -20,7 +20,6 @@ import app.jalvolio.com.PreferencesHelper;
 import app.jalvolio.com.R;
 import app.jalvolio.com.databinding.ActivityQuizBinding;
 import app.jalvolio.com.model.Lessons;
-import app.jalvolio.com.model.Question;
 import app.jalvolio.com.model.Translate;
 import app.jalvolio.com.util.Util;
 
@@ -174,7 +173,6 @@ public class QuizActivity extends AppCompatActivity
 
         // Refreshes each question's answered flag, which the fallback check below reads.
         for (int i = 0; i < item.getQuestionArrayList().size(); i++) {
-            Question question = item.getQuestionArrayList().get(i);
             boolean isExistDB = dbHelper.isResultExistsByTestIdAndQuestionId(item.getId(), i, item.getType());
             item.getQuestionArrayList().get(i).setIs_already_answered(isExistDB);
         }

@@ -13,8 +13,7 @@ public class LanguageUtil {
      */
     public static String getLanguage(Context mContext){
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(mContext);
-        String prefLanguage = sharedPrefs.getString(mContext.getString(R.string.pref_language_settings), mContext.getString(R.string.default_language));
-        return prefLanguage;
+        return sharedPrefs.getString(mContext.getString(R.string.pref_language_settings), mContext.getString(R.string.default_language));
     }
 
 

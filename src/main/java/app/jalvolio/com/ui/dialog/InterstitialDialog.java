@@ -51,8 +51,7 @@ public class InterstitialDialog {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Util util = new Util(context);
-                return util.shouldOverrideWebViewLink(url);
+                return new Util(context).shouldOverrideWebViewLink(url);
             }
 
         });
