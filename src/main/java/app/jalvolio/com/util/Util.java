@@ -153,7 +153,6 @@ public class Util {
         // A step of 0 disables the ad here. Otherwise every count_number_click-th click with
         // type_ads 1 shows it.
         if(count_number_click != 0 && countClicks % count_number_click == 0 && type_ads == 1){
-            new InterstitialDialog();
             InterstitialDialog.showDialog(activity);
         }
     }
@@ -365,10 +364,10 @@ public class Util {
         double value, value2;
         if(mValue < 10){
             value2 = 100000d;
-            value = (double) Math.round(mValue * value2);
+            value = Math.round(mValue * value2);
         } else {
             value2 = 100d;
-            value = (double) Math.round(mValue * value2);
+            value = Math.round(mValue * value2);
         }
         marker.setY1((value / value2));
         if(mTypeMarker == 1){
@@ -391,10 +390,10 @@ public class Util {
         double result = 0, value, rate;
         if(mValue < 10){
             rate = 100000d;
-            value = (double) Math.round(mValue * rate);
+            value = Math.round(mValue * rate);
         } else {
             rate = 100d;
-            value = (double) Math.round(mValue * rate);
+            value = Math.round(mValue * rate);
         }
         result = (value / rate);
 
@@ -587,8 +586,7 @@ public class Util {
     }
 
     public static int getTypeAds(PreferencesHelper mPref){
-        int type = mPref.get_type_ads();
-        return type;
+        return mPref.get_type_ads();
     }
 
     public static void addRealTimeDatabaseTopTraderInfo(Context context){
