@@ -39,15 +39,15 @@ public class AlarmUtil {
         // a new call replace the pending alarm rather than add another.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, ALARM_TYPE_EVERYDAY_BONUS, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         // SDK < 4.4
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAt, pendingIntent);
         }
         // SDK >= 4.4 && SDK < 6.0
-        else if (19 <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < 23) {
+        else if (Build.VERSION_CODES.KITKAT <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAt, pendingIntent);
         }
         // SDK >= 6.0
-        else if (Build.VERSION.SDK_INT >= 23) {
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAt, pendingIntent);
         }
     }

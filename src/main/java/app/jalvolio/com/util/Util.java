@@ -224,11 +224,10 @@ public class Util {
             if(calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY){
                 isShowChart = false;
             }
-            // Calendar.MONTH is zero-based, so 11 is December.
-            if(calendar.get(Calendar.MONTH) == 11 && calendar.get(Calendar.DAY_OF_MONTH) == 25){
+            if(calendar.get(Calendar.MONTH) == Calendar.DECEMBER && calendar.get(Calendar.DAY_OF_MONTH) == 25){
                 isShowChart = false;
             }
-            if(calendar.get(Calendar.MONTH) == 11 && calendar.get(Calendar.DAY_OF_MONTH) == 26){
+            if(calendar.get(Calendar.MONTH) == Calendar.DECEMBER && calendar.get(Calendar.DAY_OF_MONTH) == 26){
                 isShowChart = false;
             }
         }
@@ -262,7 +261,7 @@ public class Util {
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.MILLISECOND, 0);
             timestamp = calendar.getTimeInMillis();
-        } else if(calendar.get(Calendar.MONTH) == 11 && (calendar.get(Calendar.DAY_OF_MONTH) == 25 || calendar.get(Calendar.DAY_OF_MONTH) == 26)){
+        } else if(calendar.get(Calendar.MONTH) == Calendar.DECEMBER && (calendar.get(Calendar.DAY_OF_MONTH) == 25 || calendar.get(Calendar.DAY_OF_MONTH) == 26)){
             // Проверка валюты, даты и времени и полcчение timestamp времени когда валюта откроется (Период закрытия)
             calendar.set(Calendar.DAY_OF_MONTH, 27);
             calendar.set(Calendar.HOUR_OF_DAY, 0);
