@@ -44,12 +44,12 @@ public class LessonsUtil {
                 // A lesson with no test entry gets an empty question list.
                 if(jsonObjectTestsCategory.has(String.valueOf(id))) {
                     JSONObject jsonObjectTestId = jsonObjectTestsCategory.getJSONObject(String.valueOf(id));
-                    JSONArray jsonArrayLevels = jsonObjectTestId.getJSONArray("question");
-                    for (int j = 0; j < jsonArrayLevels.length(); j++) {
-                        JSONObject jsonObjectLevels = jsonArrayLevels.getJSONObject(j);
-                        String question = jsonObjectLevels.getString("question_title");
-                        String questionAnswer = jsonObjectLevels.getString("question_answer");
-                        JSONArray jsonArrayAnswer = jsonObjectLevels.getJSONArray("answer");
+                    JSONArray jsonArrayQuestions = jsonObjectTestId.getJSONArray("question");
+                    for (int j = 0; j < jsonArrayQuestions.length(); j++) {
+                        JSONObject jsonObjectQuestion = jsonArrayQuestions.getJSONObject(j);
+                        String question = jsonObjectQuestion.getString("question_title");
+                        String questionAnswer = jsonObjectQuestion.getString("question_answer");
+                        JSONArray jsonArrayAnswer = jsonObjectQuestion.getJSONArray("answer");
 
                         Question mQuestion = new Question();
                         mQuestion.setType(type);

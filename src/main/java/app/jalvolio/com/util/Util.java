@@ -360,15 +360,15 @@ public class Util {
      */
     public static AxisMarkerAnnotation getAxisMarker(Context context, double mValue, int mTypeMarker){
         AxisMarkerAnnotation marker = new AxisMarkerAnnotation(context);
-        double value, value2;
+        double value, rate;
         if(mValue < 10){
-            value2 = 100000d;
-            value = Math.round(mValue * value2);
+            rate = 100000d;
+            value = Math.round(mValue * rate);
         } else {
-            value2 = 100d;
-            value = Math.round(mValue * value2);
+            rate = 100d;
+            value = Math.round(mValue * rate);
         }
-        marker.setY1((value / value2));
+        marker.setY1((value / rate));
         if(mTypeMarker == 1){
             marker.setBackgroundColor(0xFFFFA500);
         } else if (mTypeMarker == 2){
