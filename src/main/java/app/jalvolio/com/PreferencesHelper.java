@@ -1842,8 +1842,8 @@ public class PreferencesHelper {
     }
 
 
-    public void set_simulator_no_data(String simulator_market_weekend) {
-        mPref.edit().putString(key_simulator_no_data, simulator_market_weekend).apply();
+    public void set_simulator_no_data(String simulator_no_data) {
+        mPref.edit().putString(key_simulator_no_data, simulator_no_data).apply();
     }
     public static final String key_simulator_no_data = "simulator_no_data";
     public String get_simulator_no_data() {
