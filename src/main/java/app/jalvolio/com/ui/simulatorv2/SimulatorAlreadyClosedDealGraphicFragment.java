@@ -678,8 +678,8 @@ public class SimulatorAlreadyClosedDealGraphicFragment extends Fragment {
 
                                         priceSeries.add(mPriceBar);
 
-                                        LineChartData mLineChartDate = new LineChartData(mDate, dLine);
-                                        arrayListLineChartData.add(mLineChartDate);
+                                        LineChartData mLineChartData = new LineChartData(mDate, dLine);
+                                        arrayListLineChartData.add(mLineChartData);
                                     }
                                 }
 

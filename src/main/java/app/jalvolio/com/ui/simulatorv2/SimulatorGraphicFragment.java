@@ -1900,13 +1900,13 @@ public class SimulatorGraphicFragment extends Fragment {
 
                     if (lastPriceLineChart != null) {
 
-                        long mDateOLd = lastPriceLineChart.getxValue().getTime();
+                        long mDateOld = lastPriceLineChart.getxValue().getTime();
                         long mDateNew = mLineChartData.getxValue().getTime();
 
                         // Only a strictly later timestamp is appended. An equal or older tick
                         // returns here, before the annotations, window, current price and
                         // lastPriceLineChart are touched.
-                        if (mDateNew > mDateOLd) {
+                        if (mDateNew > mDateOld) {
 
                             dataSeriesLineChart.append(mLineChartData.getxValue(),
                                     mLineChartData.getyValue());

@@ -721,7 +721,7 @@ public class SimulatorOpenDealFragment extends Fragment {
                             double high = jsonObject.getDouble("high");
                             double low = jsonObject.getDouble("low");
                             double close = jsonObject.getDouble("close");
-                            String wrongTimestamp = jsonObject.getString("date");
+                            String stringDate = jsonObject.getString("date");
 
                             SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
                             Date date = null;
@@ -729,7 +729,7 @@ public class SimulatorOpenDealFragment extends Fragment {
                             // Rows whose "date" does not parse as yyyy-MM-dd are skipped instead
                             // of aborting the load.
                             try {
-                                date = sdf1.parse(wrongTimestamp);
+                                date = sdf1.parse(stringDate);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
@@ -813,8 +813,8 @@ public class SimulatorOpenDealFragment extends Fragment {
                                 for (DocumentSnapshot document : task.getResult()) {
                                     // X is stored in seconds and converted to milliseconds for
                                     // Date.
-                                    long timestampWrong = (long) document.get("X");
-                                    Date dateValue = new Date(timestampWrong * 1000L);
+                                    long seconds = (long) document.get("X");
+                                    Date dateValue = new Date(seconds * 1000L);
                                     SimpleDateFormat df2 = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault());
                                     DecimalFormat df3 = new DecimalFormat("#0.0000");
 
