@@ -471,24 +471,24 @@ public class SimulatorActivity extends AppCompatActivity {
         // Marks the deal tab as checked without firing the selection listener, so the current
         // screen is not replaced again.
         bottomNavigationView.getMenu().getItem(1).setChecked(true);
-        SimulatorCloseDealFragment rulesFragment = new SimulatorCloseDealFragment();
+        SimulatorCloseDealFragment closeDealFragment = new SimulatorCloseDealFragment();
         Bundle args = new Bundle();
         args.putParcelable(EXTRA_DEAL, itemDeal);
-        rulesFragment.setArguments(args);
+        closeDealFragment.setArguments(args);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.your_placeholder, rulesFragment, FRAGMENT_TAG);
+        transaction.replace(R.id.your_placeholder, closeDealFragment, FRAGMENT_TAG);
         transaction.addToBackStack(null);
         transaction.commit();
         showBottomNavigationView();
     }
 
     public void openFragmentAlreadyClosedDeal(Deal itemDeal) {
-        SimulatorAlreadyClosedDeal rulesFragment = new SimulatorAlreadyClosedDeal();
+        SimulatorAlreadyClosedDeal alreadyClosedDealFragment = new SimulatorAlreadyClosedDeal();
         Bundle args = new Bundle();
         args.putParcelable(EXTRA_DEAL, itemDeal);
-        rulesFragment.setArguments(args);
+        alreadyClosedDealFragment.setArguments(args);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.your_placeholder, rulesFragment, FRAGMENT_TAG);
+        transaction.replace(R.id.your_placeholder, alreadyClosedDealFragment, FRAGMENT_TAG);
         transaction.addToBackStack(null);
         transaction.commit();
         showBottomNavigationView();
