@@ -84,9 +84,9 @@ public class SimulatorChooseTypeChartDialogAlert extends AlertDialog  {
             public void onClick(View view) {
                 // The list must have at least one entry. If index 0 does not hold id 1, the tap is
                 // ignored and the dialog stays open.
-                TypeChart timeChart = typeChartArrayList.get(0);
-                if(timeChart.getId() == 1){
-                    onTypeChartItemClick(timeChart);
+                TypeChart typeChart = typeChartArrayList.get(0);
+                if(typeChart.getId() == 1){
+                    onTypeChartItemClick(typeChart);
                 }
             }
         });
@@ -96,9 +96,9 @@ public class SimulatorChooseTypeChartDialogAlert extends AlertDialog  {
             public void onClick(View view) {
                 // The list must have at least two entries. If index 1 does not hold id 2, the tap
                 // does nothing.
-                TypeChart timeChart = typeChartArrayList.get(1);
-                if(timeChart.getId() == 2){
-                    onTypeChartItemClick(timeChart);
+                TypeChart typeChart = typeChartArrayList.get(1);
+                if(typeChart.getId() == 2){
+                    onTypeChartItemClick(typeChart);
                 }
             }
         });
@@ -110,10 +110,10 @@ public class SimulatorChooseTypeChartDialogAlert extends AlertDialog  {
     /**
      * Closes the dialog whether or not a callback was supplied.
      */
-    private void onTypeChartItemClick(TypeChart timeChart) {
+    private void onTypeChartItemClick(TypeChart typeChart) {
 
         if(callback != null){
-            callback.onTypeChartItemClick(timeChart);
+            callback.onTypeChartItemClick(typeChart);
         }
 
         dismiss();
@@ -121,6 +121,6 @@ public class SimulatorChooseTypeChartDialogAlert extends AlertDialog  {
     }
 
     public interface OnTypeChartSelectedListener{
-        void onTypeChartItemClick(TypeChart timeChart);
+        void onTypeChartItemClick(TypeChart typeChart);
     }
 }
