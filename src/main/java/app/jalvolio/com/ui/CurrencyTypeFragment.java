@@ -127,12 +127,12 @@ public class CurrencyTypeFragment extends Fragment implements OnPairCurrencyItem
             @Override
             public void onTick(final long millis) {
                 // The integer division yields whole days, which are added back as hours, so the
-                // hour field can pass 24. Example: millis 90,061,000 gives f 1, hour 1 + 24 = 25,
+                // hour field can pass 24. Example: millis 90,061,000 gives day 1, hour 1 + 24 = 25,
                 // minute 1, second 1, shown as "25:01:01".
-                float f = millis / (24 * 60 * 60 * 1000);
+                float day = millis / (24 * 60 * 60 * 1000);
                 long second = (millis / 1000) % 60;
                 long minute = (millis / (1000 * 60)) % 60;
-                long hour = (long) ((millis / (1000 * 60 * 60)) % 24 + (f * 24));
+                long hour = (long) ((millis / (1000 * 60 * 60)) % 24 + (day * 24));
 
                 // Each field is padded to at least two digits. Hours of 100 or more print as three
                 // digits.

@@ -29,7 +29,7 @@ public class SimulatorChoosePairCurrencyDialog extends DialogFragment implements
     TabLayout tabLayout;
     ViewPager viewPager;
     PairCurrency pairCurrency;
-    OnChoosePairCurrency onChoosePairCurrency1;
+    OnChoosePairCurrency onChoosePairCurrency;
     String type;
 
     /**

@@ -161,8 +161,8 @@ public class SimulatorWalletFragment extends Fragment {
                 mFirebaseAnalytics.logEvent("bonus_button", bundleFirebase);
 
                 // yandex metrica
-                Map<String, Object> params2 = new HashMap<>();
-                YandexMetrica.reportEvent("bonus_button", params2);
+                Map<String, Object> params = new HashMap<>();
+                YandexMetrica.reportEvent("bonus_button", params);
             }
         });
 
