@@ -2,7 +2,6 @@ package app.jalvolio.com.ui.dialog;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,7 +121,7 @@ public class SimulatorChooseTimeChartDialog extends DialogFragment implements On
         TimeChart timeChart = timeChartArrayList.get(position);
 
         Intent intent = new Intent();
-        intent.putExtra("item", (Parcelable) timeChart);
+        intent.putExtra("item", timeChart);
         // The caller must have set a target fragment. That fragment receives result code 514 with
         // the chosen chart under the "item" extra.
         getTargetFragment().onActivityResult(getTargetRequestCode(), 514, intent);

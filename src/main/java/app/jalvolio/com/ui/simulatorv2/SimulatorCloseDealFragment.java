@@ -532,7 +532,7 @@ public class SimulatorCloseDealFragment extends Fragment {
 
         double balance = dbHelper.getBalance();
 
-        double sumDouble = (double) mItemDeal.getSum();
+        double sumDouble = mItemDeal.getSum();
         double lastBalanceDeal = sumDouble + mProfitMoney;
 
         String simulator_dialog_close_deal_hint = mPref.get_simulator_dialog_close_deal_hint();
