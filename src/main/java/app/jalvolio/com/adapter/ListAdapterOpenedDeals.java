@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.IBinder;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -173,8 +174,8 @@ public class ListAdapterOpenedDeals extends RecyclerView.Adapter<ListAdapterOpen
 
         String textForBtnEdit = mPref.get_simulator_open_deal_edit();
 
-        // Style 0 is normal, so a recycled row never keeps an earlier typeface.
-        holder.btnClose.setTypeface(null, 0);
+        // The normal style, so a recycled row never keeps an earlier typeface.
+        holder.btnClose.setTypeface(null, Typeface.NORMAL);
 
         textForBtnEdit = mPref.get_simulator_open_deal_close();
         holder.btnClose.setText(textForBtnEdit);
