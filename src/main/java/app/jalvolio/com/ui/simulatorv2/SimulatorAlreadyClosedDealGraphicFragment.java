@@ -914,7 +914,7 @@ public class SimulatorAlreadyClosedDealGraphicFragment extends Fragment {
 
 
             final FastCandlestickRenderableSeries candlestickSeries =
-                    (FastCandlestickRenderableSeries) sciChartBuilder.newCandlestickSeries()
+                    sciChartBuilder.newCandlestickSeries()
                             .withStrokeUp(Color.parseColor("#53A642"))
                             .withFillUpColor(Color.parseColor("#53A642"))
                             .withStrokeDown(Color.parseColor("#E64545"))

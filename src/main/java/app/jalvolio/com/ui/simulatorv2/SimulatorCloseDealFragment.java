@@ -1098,7 +1098,7 @@ public class SimulatorCloseDealFragment extends Fragment {
             Date dateEndRangeLimit = new Date(calendar.getTimeInMillis() + rightFactorSetLimit * seconds * 1000);
 
             // The X axis adds no padding before the first bar and 10% after the last.
-            final DateAxis dateAxis = (DateAxis) sciChartBuilder.newDateAxis()
+            final DateAxis dateAxis = sciChartBuilder.newDateAxis()
                     .withVisibleRange(dateStartRange, dateEndRange)
                     .withVisibleRangeLimit(dateStartRangeLimit, dateEndRangeLimit)
                     .withGrowBy(0.0d, 0.1d)
@@ -1180,7 +1180,7 @@ public class SimulatorCloseDealFragment extends Fragment {
                     break;
             }
 
-            final FastCandlestickRenderableSeries candlestickSeries = (FastCandlestickRenderableSeries) sciChartBuilder.newCandlestickSeries()
+            final FastCandlestickRenderableSeries candlestickSeries = sciChartBuilder.newCandlestickSeries()
                     .withStrokeUp(Color.parseColor("#53A642"))
                     .withFillUpColor(Color.parseColor("#53A642"))
                     .withStrokeDown(Color.parseColor("#E64545"))
@@ -1397,7 +1397,7 @@ public class SimulatorCloseDealFragment extends Fragment {
             SolidPenStyle mountainPenStyle = new SolidPenStyle(ContextCompat.getColor(getActivity(), R.color.colorMountainStroke),
                     true, 2f, new float[]{});
 
-            final FastMountainRenderableSeries rSeries = (FastMountainRenderableSeries) sciChartBuilder.newMountainSeries()
+            final FastMountainRenderableSeries rSeries = sciChartBuilder.newMountainSeries()
                     .withDataSeries(dataSeriesLineChart)
                     .withStrokeStyle(mountainPenStyle)
                     .build();

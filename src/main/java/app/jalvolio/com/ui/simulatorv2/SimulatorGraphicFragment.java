@@ -1600,7 +1600,7 @@ public class SimulatorGraphicFragment extends Fragment {
                 dateAxis.setMaximumZoomConstrain(14400000L);
             }
 
-            final FastCandlestickRenderableSeries candlestickSeries = (FastCandlestickRenderableSeries)
+            final FastCandlestickRenderableSeries candlestickSeries =
                     sciChartBuilder.newCandlestickSeries()
                             .withStrokeUp(Color.parseColor("#53A642"))
                             .withFillUpColor(Color.parseColor("#53A642"))
@@ -1801,7 +1801,7 @@ public class SimulatorGraphicFragment extends Fragment {
                     mTimestampTimeChart * mTimestampVisibleEndLimit * 1000);
 
             //X axis
-            final DateAxis dateAxis = (DateAxis) sciChartBuilder.newDateAxis()
+            final DateAxis dateAxis = sciChartBuilder.newDateAxis()
                     .withVisibleRange(date1, date3)
                     .withVisibleRangeLimit(date2, date4)
                     .withGrowBy(0, 0.1)
@@ -1844,7 +1844,7 @@ public class SimulatorGraphicFragment extends Fragment {
             final SolidPenStyle mBorderPenStyle = new SolidPenStyle(ContextCompat.getColor(getActivity(),
                     R.color.colorMountainStroke), true, 2, new float[]{});
 
-            final FastMountainRenderableSeries rSeries = (FastMountainRenderableSeries)
+            final FastMountainRenderableSeries rSeries =
                     sciChartBuilder.newMountainSeries()
                             .withDataSeries(dataSeriesLineChart)
                             .withStrokeStyle(mBorderPenStyle)

@@ -1058,7 +1058,7 @@ public class SimulatorOpenDealFragment extends Fragment {
                 xAxis.setMaximumZoomConstrain(14400000L);
             }
 
-            final FastCandlestickRenderableSeries candlestickSeries = (FastCandlestickRenderableSeries) sciChartBuilder.newCandlestickSeries()
+            final FastCandlestickRenderableSeries candlestickSeries = sciChartBuilder.newCandlestickSeries()
                     .withStrokeUp(Color.parseColor("#53A642"))           // green contour color
                     .withFillUpColor(Color.parseColor("#53A642"))        // green fill color
                     .withStrokeDown(Color.parseColor("#E64545"))         // red contour color
