@@ -225,7 +225,7 @@ public class SimulatorCloseDealFragment extends Fragment {
         // SimulatorActivity for the toolbar title.
         String pairCurrencyName = mItemDeal.getPairCurrency().getFirstCurrency() +
                 mItemDeal.getPairCurrency().getSecondCurrency();
-        String pairCurrencyContentDescription = mItemDeal.getPairCurrency().getFirstCurrency() +
+        String pairCurrencyNameSmall = mItemDeal.getPairCurrency().getFirstCurrency() +
                 mItemDeal.getPairCurrency().getSecondCurrency();
 
         ((SimulatorActivity)getActivity()).setTitleToolbar(pairCurrencyName);
@@ -238,7 +238,7 @@ public class SimulatorCloseDealFragment extends Fragment {
         }
 
         textCurrencyBig.setText(pairCurrencyName);
-        textCurrencySmall.setText(pairCurrencyContentDescription);
+        textCurrencySmall.setText(pairCurrencyNameSmall);
 
         String direct = mItemDeal.getDirection();
 
@@ -252,9 +252,9 @@ public class SimulatorCloseDealFragment extends Fragment {
 
         double openPrice = mItemDeal.getOpenPrice();
         String simulator_closed_deal_open_price = mPref.get_simulator_closed_deal_open_price();
-        String openPriceRev = simulator_closed_deal_open_price + " " + String.valueOf(openPrice);
+        String openPriceText = simulator_closed_deal_open_price + " " + String.valueOf(openPrice);
 
-        textOpenPrice.setText(openPriceRev);
+        textOpenPrice.setText(openPriceText);
 
         String text;
 
@@ -803,7 +803,7 @@ public class SimulatorCloseDealFragment extends Fragment {
             }
 
             @Override
-            public void onError(VolleyError result) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -983,7 +983,7 @@ public class SimulatorCloseDealFragment extends Fragment {
             }
 
             @Override
-            public void onError(VolleyError result) {
+            public void onError(VolleyError error) {
 
             }
         });
