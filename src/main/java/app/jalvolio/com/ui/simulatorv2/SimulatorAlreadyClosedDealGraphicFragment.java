@@ -132,7 +132,7 @@ public class SimulatorAlreadyClosedDealGraphicFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(requestCode == 514){
-            TimeChart mItemSelected = (TimeChart) data.getParcelableExtra("item");
+            TimeChart mItemSelected = data.getParcelableExtra("item");
             // The comparison is by reference, so only a different instance reloads the chart.
             if(mSelectedTimeChart != mItemSelected) {
                 setCurrentTimeChart(mItemSelected, true);
