@@ -1494,7 +1494,7 @@ public class SimulatorGraphicFragment extends Fragment {
                     priceSeries.getCloseData());
 
 
-            String mTimeChart = mSelectedTimeChart.getCollectionName();
+            String mCollectionName = mSelectedTimeChart.getCollectionName();
             long mTimestampTimeChart = mSelectedTimeChart.getTimestamp();
             // The bar length is cut to whole seconds here and multiplied by 1000 again in the Date
             // arithmetic below. Any sub-second part is dropped.
@@ -1505,7 +1505,7 @@ public class SimulatorGraphicFragment extends Fragment {
             int mTimestampVisibleStart = 30, mTimestampVisibleEnd = 2,
                     mTimestampVisibleStartLimit = 70, mTimestampVisibleEndLimit = 2;
 
-            if (mTimeChart.equals("1month")) {
+            if (mCollectionName.equals("1month")) {
                 mTimestampVisibleStart = 12;
                 mTimestampVisibleStartLimit = 12;
                 mTimestampVisibleEnd = 0;
@@ -1514,22 +1514,22 @@ public class SimulatorGraphicFragment extends Fragment {
 
             Calendar calendar = Calendar.getInstance();
 
-            Date date1 = new Date(calendar.getTimeInMillis() -
+            Date visibleRangeStart = new Date(calendar.getTimeInMillis() -
                     mTimestampTimeChart * mTimestampVisibleStart * 1000);
 
-            Date date2 = new Date(calendar.getTimeInMillis() -
+            Date visibleRangeLimitStart = new Date(calendar.getTimeInMillis() -
                     mTimestampTimeChart * mTimestampVisibleStartLimit * 1000);
 
-            Date date3 = new Date(calendar.getTimeInMillis() +
+            Date visibleRangeEnd = new Date(calendar.getTimeInMillis() +
                     mTimestampTimeChart * mTimestampVisibleEnd * 1000);
 
-            Date date4 = new Date(calendar.getTimeInMillis() +
+            Date visibleRangeLimitEnd = new Date(calendar.getTimeInMillis() +
                     mTimestampTimeChart * mTimestampVisibleEndLimit * 1000);
 
             //X axis
             DateAxis dateAxis = sciChartBuilder.newDateAxis()
-                    .withVisibleRange(date1, date3)
-                    .withVisibleRangeLimit(date2, date4)
+                    .withVisibleRange(visibleRangeStart, visibleRangeEnd)
+                    .withVisibleRangeLimit(visibleRangeLimitStart, visibleRangeLimitEnd)
                     .withGrowBy(0, 0.1)
                     .build();
 
@@ -1544,53 +1544,53 @@ public class SimulatorGraphicFragment extends Fragment {
             yAxis.setMinimalZoomConstrain(0.0);
             yAxis.setTextFormatting("##.#####");
 
-            if (mTimeChart.equals("1minute")) {
+            if (mCollectionName.equals("1minute")) {
 
                 dateAxis.setTextFormatting("HH:mm");
 
-            } else if (mTimeChart.equals("5minutes")
-                    || mTimeChart.equals("15minutes")
-                    || mTimeChart.equals("1hour")) {
+            } else if (mCollectionName.equals("5minutes")
+                    || mCollectionName.equals("15minutes")
+                    || mCollectionName.equals("1hour")) {
 
                 dateAxis.setTextFormatting("HH:mm");
 
-            } else if (mTimeChart.equals("8hours")
-                    || mTimeChart.equals("1day")
-                    || mTimeChart.equals("7days")) {
+            } else if (mCollectionName.equals("8hours")
+                    || mCollectionName.equals("1day")
+                    || mCollectionName.equals("7days")) {
 
                 dateAxis.setTextFormatting("EEE dd");
 
-            } else if (mTimeChart.equals("1month")) {
+            } else if (mCollectionName.equals("1month")) {
 
                 dateAxis.setTextFormatting("MMM");
             }
 
             // Timeframes not listed, including 1month, fall into the last branch. There the
             // minimum and maximum zoom constraints are equal.
-            if (mTimeChart.equals("1minute")) {
+            if (mCollectionName.equals("1minute")) {
 
                 dateAxis.setMinimalZoomConstrain(1000000L);
                 dateAxis.setMaximumZoomConstrain(50000000L);
 
-            } else if (mTimeChart.equals("5minutes")
-                    || mTimeChart.equals("15minutes")) {
+            } else if (mCollectionName.equals("5minutes")
+                    || mCollectionName.equals("15minutes")) {
 
                 dateAxis.setMinimalZoomConstrain(1000000L);
                 dateAxis.setMaximumZoomConstrain(50000000L);
 
-            } else if (mTimeChart.equals("1hour")) {
+            } else if (mCollectionName.equals("1hour")) {
 
                 dateAxis.setMinimalZoomConstrain(150000L);
 
-            } else if (mTimeChart.equals("8hours")) {
+            } else if (mCollectionName.equals("8hours")) {
 
                 dateAxis.setMinimalZoomConstrain(150000L);
 
-            } else if (mTimeChart.equals("7days")) {
+            } else if (mCollectionName.equals("7days")) {
 
                 dateAxis.setMinimalZoomConstrain(10080000L);
 
-            } else if (mTimeChart.equals("1day")) {
+            } else if (mCollectionName.equals("1day")) {
 
                 dateAxis.setMinimalZoomConstrain(1440000L);
 
@@ -1720,20 +1720,20 @@ public class SimulatorGraphicFragment extends Fragment {
 
                         Calendar calendar = Calendar.getInstance();
 
-                        Date date1 = new Date(calendar.getTimeInMillis() -
+                        Date visibleRangeStart = new Date(calendar.getTimeInMillis() -
                                 mTimestampTimeChart * 30 * 1000L);
 
-                        Date date2 = new Date(calendar.getTimeInMillis() -
+                        Date visibleRangeLimitStart = new Date(calendar.getTimeInMillis() -
                                 mTimestampTimeChart * 70 * 1000L);
 
-                        Date date3 = new Date(calendar.getTimeInMillis() +
+                        Date visibleRangeEnd = new Date(calendar.getTimeInMillis() +
                                 mTimestampTimeChart * 2 * 1000L);
 
-                        Date date4 = new Date(calendar.getTimeInMillis() +
+                        Date visibleRangeLimitEnd = new Date(calendar.getTimeInMillis() +
                                 mTimestampTimeChart * 2 * 1000L);
 
-                        dateRangeVisible.set(new DateRange(date1, date3));
-                        dateRangeVisibleLimit.set(new DateRange(date2, date4));
+                        dateRangeVisible.set(new DateRange(visibleRangeStart, visibleRangeEnd));
+                        dateRangeVisibleLimit.set(new DateRange(visibleRangeLimitStart, visibleRangeLimitEnd));
 
                         mCurrentPrice = mPriceBar.getClose();
                         updateCurrentPrice(mCurrentPrice);
@@ -1773,13 +1773,13 @@ public class SimulatorGraphicFragment extends Fragment {
             sciChartSurface.getChartModifiers().clear();
             sciChartSurface.getAnnotations().clear();
 
-            String mTimeChart = mSelectedTimeChart.getCollectionName();
+            String mCollectionName = mSelectedTimeChart.getCollectionName();
             long mTimestampTimeChart = mSelectedTimeChart.getTimestamp();
             mTimestampTimeChart /= 1000;
             int mTimestampVisibleStart = 30, mTimestampVisibleEnd = 2,
                     mTimestampVisibleStartLimit = 70, mTimestampVisibleEndLimit = 2;
 
-            if (mTimeChart.equals("1month")) {
+            if (mCollectionName.equals("1month")) {
                 mTimestampVisibleStart = 12;
                 mTimestampVisibleStartLimit = 12;
                 mTimestampVisibleEnd = 0;
@@ -1788,22 +1788,22 @@ public class SimulatorGraphicFragment extends Fragment {
 
             Calendar calendar = Calendar.getInstance();
 
-            Date date1 = new Date(calendar.getTimeInMillis() -
+            Date visibleRangeStart = new Date(calendar.getTimeInMillis() -
                     mTimestampTimeChart * mTimestampVisibleStart * 1000);
 
-            Date date2 = new Date(calendar.getTimeInMillis() -
+            Date visibleRangeLimitStart = new Date(calendar.getTimeInMillis() -
                     mTimestampTimeChart * mTimestampVisibleStartLimit * 1000);
 
-            Date date3 = new Date(calendar.getTimeInMillis() +
+            Date visibleRangeEnd = new Date(calendar.getTimeInMillis() +
                     mTimestampTimeChart * mTimestampVisibleEnd * 1000);
 
-            Date date4 = new Date(calendar.getTimeInMillis() +
+            Date visibleRangeLimitEnd = new Date(calendar.getTimeInMillis() +
                     mTimestampTimeChart * mTimestampVisibleEndLimit * 1000);
 
             //X axis
             final DateAxis dateAxis = sciChartBuilder.newDateAxis()
-                    .withVisibleRange(date1, date3)
-                    .withVisibleRangeLimit(date2, date4)
+                    .withVisibleRange(visibleRangeStart, visibleRangeEnd)
+                    .withVisibleRangeLimit(visibleRangeLimitStart, visibleRangeLimitEnd)
                     .withGrowBy(0, 0.1)
                     .withLabelProvider(new DateLabelProvider(new CustomDateLabelFormatter()))
                     .build();
@@ -1932,20 +1932,20 @@ public class SimulatorGraphicFragment extends Fragment {
 
                         Calendar calendar = Calendar.getInstance();
 
-                        Date date1 = new Date(calendar.getTimeInMillis() -
+                        Date visibleRangeStart = new Date(calendar.getTimeInMillis() -
                                 mTimestampTimeChart * 30 * 1000L);
 
-                        Date date2 = new Date(calendar.getTimeInMillis() -
+                        Date visibleRangeLimitStart = new Date(calendar.getTimeInMillis() -
                                 mTimestampTimeChart * 70 * 1000L);
 
-                        Date date3 = new Date(calendar.getTimeInMillis() +
+                        Date visibleRangeEnd = new Date(calendar.getTimeInMillis() +
                                 mTimestampTimeChart * 2 * 1000L);
 
-                        Date date4 = new Date(calendar.getTimeInMillis() +
+                        Date visibleRangeLimitEnd = new Date(calendar.getTimeInMillis() +
                                 mTimestampTimeChart * 2 * 1000L);
 
-                        dateRangeVisible.set(new DateRange(date1, date3));
-                        dateRangeVisibleLimit.set(new DateRange(date2, date4));
+                        dateRangeVisible.set(new DateRange(visibleRangeStart, visibleRangeEnd));
+                        dateRangeVisibleLimit.set(new DateRange(visibleRangeLimitStart, visibleRangeLimitEnd));
 
                         mCurrentPrice = mLineChartData.getyValue();
                         updateCurrentPrice(mCurrentPrice);
