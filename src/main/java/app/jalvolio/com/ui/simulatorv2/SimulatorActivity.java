@@ -244,22 +244,22 @@ public class SimulatorActivity extends AppCompatActivity {
 
                 // Every fragment is added with FRAGMENT_TAG, so this lookup returns whichever one
                 // is currently in the placeholder.
-                Fragment fragmentWithFragment = getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
+                Fragment currentFragment = getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
 
-                if (fragmentWithFragment instanceof SimulatorGraphicFragment) {
+                if (currentFragment instanceof SimulatorGraphicFragment) {
                     showBottomNavigationView();
                     setCurrencyTitleToolbar(mPairCurrency);
-                } else if (fragmentWithFragment instanceof SimulatorOpenDealFragment) {
+                } else if (currentFragment instanceof SimulatorOpenDealFragment) {
                     hideBottomNavigationView();
-                } else if (fragmentWithFragment instanceof SimulatorCloseDealFragment) {
+                } else if (currentFragment instanceof SimulatorCloseDealFragment) {
                     showBottomNavigationView();
-                } else if (fragmentWithFragment instanceof SimulatorAllDealsFragment) {
+                } else if (currentFragment instanceof SimulatorAllDealsFragment) {
                     setTitleToolbar(strTitleNavigationBarTab2);
-                } else if (fragmentWithFragment instanceof SimulatorAllOpenDealsFragment) {
+                } else if (currentFragment instanceof SimulatorAllOpenDealsFragment) {
                     setTitleToolbar(strTitleNavigationBarTab2);
-                } else if (fragmentWithFragment instanceof SimulatorAllCloseDealsFragment) {
+                } else if (currentFragment instanceof SimulatorAllCloseDealsFragment) {
                     setTitleToolbar(strTitleNavigationBarTab2);
-                } else if (fragmentWithFragment instanceof SimulatorTopTradersFragment) {
+                } else if (currentFragment instanceof SimulatorTopTradersFragment) {
                     setTitleToolbar(strTitleNavigationBarTab4);
                 }
             }
