@@ -99,13 +99,13 @@ public class SimulatorAllDealsFragment extends Fragment {
 
 
         int calculateDeals = dbHelper.getCountAllDeals();
-        int calculatePercentDeals = dbHelper.getCountAllProfitDeals();
+        int calculateProfitDeals = dbHelper.getCountAllProfitDeals();
 
         int percentDeals = 0;
         // Integer division truncates: 2 profitable of 3 deals gives 66%. With no deals the guard
         // avoids division by zero and 0% is shown.
         if (calculateDeals > 0)
-            percentDeals = (calculatePercentDeals * 100) / calculateDeals;
+            percentDeals = (calculateProfitDeals * 100) / calculateDeals;
 
         String fullPercent = percentDeals + "%";
         text_all_deals.setText(String.valueOf(calculateDeals));
