@@ -58,7 +58,7 @@ public class SimulatorAlreadyClosedDealInfoFragment extends Fragment {
          */
         String deal_direction_down = mPref.get_simulator_open_down_new();
         String deal_direction_up = mPref.get_simulator_open_up_new();
-        String deal_direction = mPref.get_simulator_closed_deal_info_number();
+        String deal_number = mPref.get_simulator_closed_deal_info_number();
         String deal_volume = mPref.get_simulator_closed_deal_info_volume();
 
 
@@ -97,7 +97,7 @@ public class SimulatorAlreadyClosedDealInfoFragment extends Fragment {
         /**
          * Set deal info
          */
-        textNumberDeal.setText(deal_direction + ": " + mItemDeal.getId());
+        textNumberDeal.setText(deal_number + ": " + mItemDeal.getId());
 
         // Timestamps are milliseconds since the epoch, as the Date constructor expects.
         Date open_date = new Date(mItemDeal.getTimestampOpenDeal());
