@@ -65,7 +65,7 @@ import app.jalvolio.com.ui.simulatorv2.SimulatorGraphicFragment;
 import app.jalvolio.com.ui.simulatorv2.SimulatorOpenDealFragment;
 
 /**
- * Deals (J19 to J23 of JOBS.md), each from the launcher activity on the stand-in server's prices:
+ * Deals, each from the launcher activity on the stand-in server's prices:
  * open, watch and close, margin call, the deals tab and a closed deal's details; then the rules
  * they rest on. Deals whose price must be far from the market are written as the open-deal screen
  * writes them, through DBHelper; forex pairs are used where a tick a second is needed (the
@@ -133,7 +133,7 @@ public class DealsTest {
         Host.end();
     }
 
-    /** J19: the chart's Down button, then Up, multiplier 5 from the dialog, sum 100, open. */
+    /** The chart's Down button, then Up, multiplier 5 from the dialog, sum 100, open. */
     @Test
     public void openDealFromChart() {
         Host.clockAt(Calendar.WEDNESDAY, 12); // an open day: the chart starts on EUR/USD
@@ -168,7 +168,7 @@ public class DealsTest {
     }
 
     /**
-     * J20: the close screen of an open BTC/USD deal (bought at 10000, so in profit), reached from
+     * The close screen of an open BTC/USD deal (bought at 10000, so in profit), reached from
      * its row's close button; it keeps its close button when its arguments went through a parcel,
      * shows the live profit and closes: price and profit stored, sum plus profit credited, the
      * success dialog, the closed deals.
@@ -213,7 +213,7 @@ public class DealsTest {
     }
 
     /**
-     * J21: a EUR/USD deal bought at 10, its close screen shown (reached from the chart's open
+     * A EUR/USD deal bought at 10, its close screen shown (reached from the chart's open
      * screen), has lost more than its sum at the next tick: the service closes it at minus the
      * sum, broadcasts it so, and posts the notification whose tap starts the app with loader_type
      * closed_deal; the screen's dialog's Ok shows the closed deals, and Back brings neither the
@@ -255,7 +255,7 @@ public class DealsTest {
     }
 
     /**
-     * J22: the deals tab with an open EUR/USD deal in profit and two closed deals: the live
+     * The deals tab with an open EUR/USD deal in profit and two closed deals: the live
      * profit in the open list, the closed list, the count and share; a deal that the service
      * closes while the tab is shown moves from the open list to the closed one; a close button
      * opens that deal's close screen.
@@ -303,7 +303,7 @@ public class DealsTest {
         assertEquals(open, ((Deal) screen(sim).getArguments().getParcelable("deal")).getId());
     }
 
-    /** J23: a closed deal's row opens its details, with the chart and info tabs. */
+    /** A closed deal's row opens its details, with the chart and info tabs. */
     @Test
     public void closedDealDetails() {
         Activity main = openMain();

@@ -28,7 +28,7 @@ import app.jalvolio.com.ui.simulatorv2.HistoryBalanceFragment;
 import app.jalvolio.com.ui.simulatorv2.SimulatorActivity;
 import server.Remote;
 
-/** J25 (top traders: login, ranking, bonus, logout) and J26 (wallet and its balance history). */
+/** The top traders (login, ranking, bonus, logout) and the wallet (and its balance history). */
 @RunWith(RobolectricTestRunner.class)
 public class TopTradersWalletTest {
 
@@ -52,7 +52,7 @@ public class TopTradersWalletTest {
         Host.end();
     }
 
-    /** J25: signed out, log in, see the ranking and the bonus, the service updates the row, log out. */
+    /** Signed out, log in, see the ranking and the bonus, the service updates the row, log out. */
     @Test
     public void topTradersLoginRankingAndLogout() throws Exception {
         seedRow("other", "Other Trader", 900, System.currentTimeMillis());
@@ -139,7 +139,7 @@ public class TopTradersWalletTest {
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
-    /** J26: the wallet tab and its title, its sums following live prices, the daily bonus and the balance history. */
+    /** The wallet tab and its title, its sums following live prices, the daily bonus and the balance history. */
     @Test
     public void walletSumsDailyBonusAndHistory() throws Exception {
         openSimulator();
