@@ -82,7 +82,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 /**
- * The simulator's frame (J16), market chart (J17), live prices (J18) and broker tab (J24), each
+ * The simulator's frame, market chart, live prices and broker tab, each
  * from the app's start on the stand-in server's prices; then the rules they rest on.
  *
  * The market's opening days are read from the device clock. Where a test needs an open or a
@@ -115,7 +115,7 @@ public class SimulatorMarketTest {
     // ---------------------------------------------------------------------------------------
     // Jobs
 
-    /** J16: the main screen's card opens the frame: balance forms, tooltips, tabs, clicks, ads. */
+    /** The main screen's card opens the frame: balance forms, tooltips, tabs, clicks, ads. */
     @Test
     public void frame_tabsBalanceTooltipsAndClickAndAdCadence() {
         Host.clockAt(Calendar.WEDNESDAY, 12);
@@ -205,7 +205,7 @@ public class SimulatorMarketTest {
     }
 
     /**
-     * J17: a forex pair's Firestore candles as a line and as candles, the time-frame and
+     * A forex pair's Firestore candles as a line and as candles, the time-frame and
      * chart-type dialogs, the day's high and low, the countdown when the market closes, the pair
      * picker (a crypto pair from the price API, kept in preferences) and the start-trade link.
      */
@@ -298,7 +298,7 @@ public class SimulatorMarketTest {
     }
 
     /**
-     * J18: the service runs while the simulator is in front; crypto, forex and CFD prices are
+     * The service runs while the simulator is in front; crypto, forex and CFD prices are
      * broadcast, and the chart's last line point, its marker, the price and the window follow
      * (on the 1 month frame, whose length in ms is more than an int holds).
      */
@@ -355,7 +355,7 @@ public class SimulatorMarketTest {
         assertNotSame(running, service(host));
     }
 
-    /** J24: the broker tab shows the shipped page; link taps go through Util. */
+    /** The broker tab shows the shipped page; link taps go through Util. */
     @Test
     public void brokerTab_showsItsRemoteValue_andLinksGoThroughUtil() throws Exception {
         SimulatorActivity sim = openByDeepLink(host);
