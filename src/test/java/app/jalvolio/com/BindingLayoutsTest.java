@@ -27,7 +27,7 @@ import java.util.List;
 import app.jalvolio.com.model.Translate;
 
 /**
- * Issue 5: each of the 27 binding layouts inflated through DataBindingUtil (the app's mapper),
+ * Each of the 27 binding layouts inflated through DataBindingUtil (the app's mapper),
  * with a Translate set, shows its labels' Translate texts.
  */
 @RunWith(RobolectricTestRunner.class)
