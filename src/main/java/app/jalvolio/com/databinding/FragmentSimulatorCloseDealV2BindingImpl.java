@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import app.jalvolio.com.R;
 
 /**
- * Binds the Translate strings into fragment_simulator_close_deal_v2. Only the root and two text
- * views are filled from Translate; the other views are just held for direct access.
+ * Binds the Translate strings into fragment_simulator_close_deal_v2. Only two text views are
+ * filled from Translate; the other views are just held for direct access.
  */
 public class FragmentSimulatorCloseDealV2BindingImpl extends FragmentSimulatorCloseDealV2Binding  {
 
