@@ -208,8 +208,8 @@ public class FragmentSimulatorGraphicV2BindingImpl extends FragmentSimulatorGrap
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The button gets start_trade and the two deal labels get the open down and open up
-            // strings. The untagged views get the market weekend, current price and difference by
-            // day strings.
+            // strings. The views without an id get the market weekend, current price and
+            // difference by day strings.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnStartTrade, textTranslateStartTrade);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, textTranslateSimulatorMarketWeekend);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, textTranslateSimulatorCurrentPriceNew);
