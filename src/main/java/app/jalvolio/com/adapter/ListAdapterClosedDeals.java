@@ -109,11 +109,11 @@ public class ListAdapterClosedDeals extends RecyclerView.Adapter<ListAdapterClos
       super(itemView);
       itemView.setOnClickListener(this);
 
-      textPairCurrencyBig = (TextView) itemView.findViewById(R.id.textPairCurrencyBig);
-      textPairCurrencySmall = (TextView) itemView.findViewById(R.id.textPairCurrencySmall);
-      textProfit = (TextView) itemView.findViewById(R.id.textProfit);
-      textOtherInfo = (TextView) itemView.findViewById(R.id.textOtherInfo);
-      imageArrow = (ImageView) itemView.findViewById(R.id.imageArrow);
+      textPairCurrencyBig = itemView.findViewById(R.id.textPairCurrencyBig);
+      textPairCurrencySmall = itemView.findViewById(R.id.textPairCurrencySmall);
+      textProfit = itemView.findViewById(R.id.textProfit);
+      textOtherInfo = itemView.findViewById(R.id.textOtherInfo);
+      imageArrow = itemView.findViewById(R.id.imageArrow);
     }
 
     @Override

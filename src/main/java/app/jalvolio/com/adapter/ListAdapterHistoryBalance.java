@@ -88,10 +88,10 @@ public class ListAdapterHistoryBalance extends RecyclerView.Adapter<ListAdapterH
       super(itemView);
       itemView.setOnClickListener(this);
 
-      textDate = (TextView) itemView.findViewById(R.id.textDate);
-      textAction = (TextView) itemView.findViewById(R.id.textAction);
-      textSum = (TextView) itemView.findViewById(R.id.textSum);
-      textAvailableBalance = (TextView) itemView.findViewById(R.id.textAvailableBalance);
+      textDate = itemView.findViewById(R.id.textDate);
+      textAction = itemView.findViewById(R.id.textAction);
+      textSum = itemView.findViewById(R.id.textSum);
+      textAvailableBalance = itemView.findViewById(R.id.textAvailableBalance);
     }
 
     @Override

@@ -94,10 +94,10 @@ public class ListUsersRatingAdapter extends RecyclerView.Adapter<ListUsersRating
             super(itemView);
 
             lin_card = itemView.findViewById(R.id.lin_card);
-            text_name = (TextView)itemView.findViewById(R.id.text_name);
-            text_money = (TextView)itemView.findViewById(R.id.text_money);
-            text_position = (TextView)itemView.findViewById(R.id.text_position);
-            image_confitit = (ImageView)itemView.findViewById(R.id.image_confitit);
+            text_name = itemView.findViewById(R.id.text_name);
+            text_money = itemView.findViewById(R.id.text_money);
+            text_position = itemView.findViewById(R.id.text_position);
+            image_confitit = itemView.findViewById(R.id.image_confitit);
 
         }
     }

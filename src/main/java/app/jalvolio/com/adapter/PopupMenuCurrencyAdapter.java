@@ -65,8 +65,8 @@ public class PopupMenuCurrencyAdapter extends BaseAdapter {
             rowView = inflater.inflate(R.layout.popup_currency_dialog, viewGroup, false);
             viewHolder              = new ViewHolder();
 
-            viewHolder.textTitle    = (TextView)rowView.findViewById(R.id.textTitle);
-            viewHolder.imageView   = (ImageView)rowView.findViewById(R.id.imageView);
+            viewHolder.textTitle    = rowView.findViewById(R.id.textTitle);
+            viewHolder.imageView   = rowView.findViewById(R.id.imageView);
 
             rowView.setTag(viewHolder);
         }

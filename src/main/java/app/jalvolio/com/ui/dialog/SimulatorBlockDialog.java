@@ -45,8 +45,8 @@ public class SimulatorBlockDialog extends Dialog {
         setContentView(view);
 
         PreferencesHelper mPref = new PreferencesHelper(mContext);
-        MaterialButton btn_close = (MaterialButton) view.findViewById(R.id.btn_close);
-        TextView textTitle = (TextView) view.findViewById(R.id.textTitle);
+        MaterialButton btn_close = view.findViewById(R.id.btn_close);
+        TextView textTitle = view.findViewById(R.id.textTitle);
 
         // The title is the stored text followed by a fixed amount, e.g. "<title> $2500".
         textTitle.setText(mPref.get_simulator_block_title1() + " " + "$" + "2500");

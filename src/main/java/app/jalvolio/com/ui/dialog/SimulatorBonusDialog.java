@@ -41,8 +41,8 @@ public class SimulatorBonusDialog extends Dialog {
         setContentView(view);
 
         PreferencesHelper mPref = new PreferencesHelper(mContext);
-        MaterialButton btn_close = (MaterialButton) view.findViewById(R.id.btn_close);
-        TextView text_bonus = (TextView) view.findViewById(R.id.text_bonus);
+        MaterialButton btn_close = view.findViewById(R.id.btn_close);
+        TextView text_bonus = view.findViewById(R.id.text_bonus);
 
         // For example, a bonus of 2000 shows " +$2000", with a leading space.
         text_bonus.setText(" " + "+$" + bonus);

@@ -54,8 +54,8 @@ public class SimulatorChoosePairCurrencyDialog extends DialogFragment implements
         type = getArguments().getString("type");
         pairCurrency = getArguments().getParcelable("pair_currency");
 
-        tabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) view.findViewById(R.id.masterViewPager);
+        tabLayout = view.findViewById(R.id.tabLayout);
+        viewPager = view.findViewById(R.id.masterViewPager);
 
         CurrencyTypeFragment fragment1 = CurrencyTypeFragment.newInstance("currency_type_forex", pairCurrency);
         fragment1.setOnHeadlineSelectedListener(this);

@@ -76,8 +76,8 @@ public class SimulatorChooseTimeChartDialogAlert extends AlertDialog implements 
         getWindow().getAttributes().gravity = Gravity.CENTER;
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        TextView textTitle = (TextView) findViewById(R.id.textTitle);
+        recyclerView = findViewById(R.id.recyclerView);
+        TextView textTitle = findViewById(R.id.textTitle);
 
 
         textTitle.setText(preferencesHelper.get_timeframe());

@@ -51,10 +51,10 @@ public class SimulatorChooseTypeChartDialogAlert extends AlertDialog  {
 
         getWindow().getAttributes().gravity = Gravity.CENTER;
 
-        TextView textTitle = (TextView) findViewById(R.id.textTitle);
+        TextView textTitle = findViewById(R.id.textTitle);
 
-        TextView line = (TextView) findViewById(R.id.line);
-        TextView candle = (TextView) findViewById(R.id.candle);
+        TextView line = findViewById(R.id.line);
+        TextView candle = findViewById(R.id.candle);
 
         // This local helper, built from getContext(), hides the field passed to the constructor.
         // Only the local one is read below.

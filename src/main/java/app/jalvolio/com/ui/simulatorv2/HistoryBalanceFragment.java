@@ -53,7 +53,7 @@ public class HistoryBalanceFragment extends Fragment {
         String title = mPref.get_simulator_operations();
         ((SimulatorActivity) getActivity()).setTitleToolbar(title);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         DividerItemDecoration itemDecorator = new DividerItemDecoration(getActivity(),
@@ -62,8 +62,8 @@ public class HistoryBalanceFragment extends Fragment {
         recyclerView.addItemDecoration(itemDecorator);
         // Item changes never resize the RecyclerView itself, which lets layout passes be skipped.
         recyclerView.setHasFixedSize(true);
-        textEmptyView = (TextView) view.findViewById(R.id.textEmptyView);
-        linFillView = (LinearLayout) view.findViewById(R.id.linFillView);
+        textEmptyView = view.findViewById(R.id.textEmptyView);
+        linFillView = view.findViewById(R.id.linFillView);
 
         dbHelper = DBHelper.getInstance(getActivity());
         // This replaces the initial empty list, and the rows are reread each time the view is

@@ -61,8 +61,8 @@ public class SimulatorAllCloseDealsFragment extends Fragment {
         /**
          * XML
          */
-        textEmptyList = (TextView) rootView.findViewById(R.id.textEmptyList);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        textEmptyList = rootView.findViewById(R.id.textEmptyList);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
         // Adapter changes never resize the RecyclerView itself, so inserts only relayout the rows.

@@ -85,14 +85,14 @@ public class SimulatorAllDealsFragment extends Fragment {
         /**
          * XML
          */
-        text_all_deals = (TextView) rootView.findViewById(R.id.text_all_deals);
-        text_percent_deals = (TextView) rootView.findViewById(R.id.text_percent_deals);
-        viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
+        text_all_deals = rootView.findViewById(R.id.text_all_deals);
+        text_percent_deals = rootView.findViewById(R.id.text_percent_deals);
+        viewPager = rootView.findViewById(R.id.viewpager);
         ViewPagerAdapter adapter = setupViewPager(viewPager);
         // Keeps every page alive beside the current one; with two pages the limit is 1, so neither
         // tab is destroyed when switching.
         viewPager.setOffscreenPageLimit(adapter.getCount() - 1);
-        tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
+        tabLayout = rootView.findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
         // Comes after setupWithViewPager so the selected tab follows the chosen page.
         viewPager.setCurrentItem(mPosition);

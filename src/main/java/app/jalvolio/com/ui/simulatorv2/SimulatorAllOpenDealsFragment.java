@@ -63,8 +63,8 @@ public class SimulatorAllOpenDealsFragment extends Fragment {
         /**
          * XML
          */
-        textEmptyList = (TextView) rootView.findViewById(R.id.textEmptyList);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        textEmptyList = rootView.findViewById(R.id.textEmptyList);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setHasFixedSize(true);

@@ -55,7 +55,7 @@ public class SimulatorAlreadyClosedDeal extends Fragment {
         /**
          * XML
          */
-        viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
+        viewPager = rootView.findViewById(R.id.viewpager);
         // The child fragment manager ties the pages to this fragment's lifecycle.
         CustomAdapter adapter = new CustomAdapter(getChildFragmentManager());
         adapter.addFragment(mPref.get_simulator_closed_deal_chart(), graphicFragment);
@@ -63,7 +63,7 @@ public class SimulatorAlreadyClosedDeal extends Fragment {
         viewPager.setAdapter(adapter);
         // Keeps both pages alive, so the chart is not rebuilt when switching tabs.
         viewPager.setOffscreenPageLimit(adapter.getCount() - 1);
-        tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
+        tabLayout = rootView.findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
 
         return rootView;

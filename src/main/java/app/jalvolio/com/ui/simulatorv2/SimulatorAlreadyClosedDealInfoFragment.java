@@ -68,16 +68,16 @@ public class SimulatorAlreadyClosedDealInfoFragment extends Fragment {
         /**
          * XML
          */
-        imageArrow = (ImageView) rootView.findViewById(R.id.imageArrow);
-        textNumberDeal = (TextView) rootView.findViewById(R.id.textNumberDeal);
-        textDirection = (TextView) rootView.findViewById(R.id.textDirection);
-        textDateOpen = (TextView) rootView.findViewById(R.id.textDateOpen);
-        textOpenPrice = (TextView) rootView.findViewById(R.id.textOpenPrice);
-        textDateClose = (TextView) rootView.findViewById(R.id.textDateClose);
-        textClosePrice = (TextView) rootView.findViewById(R.id.textClosePrice);
-        textVolume = (TextView) rootView.findViewById(R.id.textVolume);
-        textInfoVolume = (TextView) rootView.findViewById(R.id.textInfoVolume);
-        textProfit = (TextView) rootView.findViewById(R.id.textProfit);
+        imageArrow = rootView.findViewById(R.id.imageArrow);
+        textNumberDeal = rootView.findViewById(R.id.textNumberDeal);
+        textDirection = rootView.findViewById(R.id.textDirection);
+        textDateOpen = rootView.findViewById(R.id.textDateOpen);
+        textOpenPrice = rootView.findViewById(R.id.textOpenPrice);
+        textDateClose = rootView.findViewById(R.id.textDateClose);
+        textClosePrice = rootView.findViewById(R.id.textClosePrice);
+        textVolume = rootView.findViewById(R.id.textVolume);
+        textInfoVolume = rootView.findViewById(R.id.textInfoVolume);
+        textProfit = rootView.findViewById(R.id.textProfit);
 
 
         // Only "down" and "up" are handled; any other value leaves the arrow and direction text as

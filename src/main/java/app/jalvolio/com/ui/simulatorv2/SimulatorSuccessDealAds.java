@@ -55,13 +55,13 @@ public class SimulatorSuccessDealAds extends AppCompatActivity {
 
 
         /**views of main xml**/
-        TextView textSuccess = (TextView) findViewById(R.id.textSuccess);
-        TextView textDescription = (TextView) findViewById(R.id.textDescription);
-        TextView textProfit = (TextView) findViewById(R.id.textProfit);
-        TextView textProfitTitle = (TextView) findViewById(R.id.textProfitTitle);
+        TextView textSuccess = findViewById(R.id.textSuccess);
+        TextView textDescription = findViewById(R.id.textDescription);
+        TextView textProfit = findViewById(R.id.textProfit);
+        TextView textProfitTitle = findViewById(R.id.textProfitTitle);
 
-        Button btnOpenDemo = (Button) findViewById(R.id.btnOpenDemo);
-        Button btnClose = (Button) findViewById(R.id.btnClose);
+        Button btnOpenDemo = findViewById(R.id.btnOpenDemo);
+        Button btnClose = findViewById(R.id.btnClose);
 
         /**
          * set the main data

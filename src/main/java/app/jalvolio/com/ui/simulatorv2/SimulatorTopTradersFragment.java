@@ -154,9 +154,9 @@ public class SimulatorTopTradersFragment extends Fragment {
                     }
                 });
 
-        btnAuthFb = (Button) view.findViewById(R.id.btnAuthFb);
-        btnLogout = (Button) view.findViewById(R.id.btnLogout);
-        text_title = (TextView) view.findViewById(R.id.text_title);
+        btnAuthFb = view.findViewById(R.id.btnAuthFb);
+        btnLogout = view.findViewById(R.id.btnLogout);
+        text_title = view.findViewById(R.id.text_title);
 
         String bonus = mPref.get_top_trader_bonus_title();
         // The stored title carries a "%d" placeholder that is filled with 500, the same amount
@@ -189,11 +189,11 @@ public class SimulatorTopTradersFragment extends Fragment {
         ((SimulatorActivity) getActivity()).setTitleToolbar(title);
         ((SimulatorActivity) getActivity()).clearFragmentBackStack();
 
-        linLoader = (LinearLayout) view.findViewById(R.id.linLoader);
-        PlayGifView viewGif = (PlayGifView) view.findViewById(R.id.viewGif);
+        linLoader = view.findViewById(R.id.linLoader);
+        PlayGifView viewGif = view.findViewById(R.id.viewGif);
         viewGif.setImageResource(R.drawable.loader1);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);

@@ -79,13 +79,13 @@ public class SimulatorWalletFragment extends Fragment {
         ((SimulatorActivity) getActivity()).setTitleToolbar(title);
 
         dbHelper = DBHelper.getInstance(getActivity());
-        textProfit = (TextView) view.findViewById(R.id.textProfit);
-        textInvested = (TextView) view.findViewById(R.id.textInvested);
-        textFree = (TextView) view.findViewById(R.id.textFree);
-        textTotal = (TextView) view.findViewById(R.id.textTotal);
-        textBonus = (TextView) view.findViewById(R.id.textBonus);
-        btnGetBonus = (Button) view.findViewById(R.id.btnGetBonus);
-        relativeBalanceHistory = (RelativeLayout) view.findViewById(R.id.relativeBalanceHistory);
+        textProfit = view.findViewById(R.id.textProfit);
+        textInvested = view.findViewById(R.id.textInvested);
+        textFree = view.findViewById(R.id.textFree);
+        textTotal = view.findViewById(R.id.textTotal);
+        textBonus = view.findViewById(R.id.textBonus);
+        btnGetBonus = view.findViewById(R.id.btnGetBonus);
+        relativeBalanceHistory = view.findViewById(R.id.relativeBalanceHistory);
 
         // A value of 0 means the bonus has never been taken.
         long last_bonus = mPref.get_simulator_timestamp_last_bonus();
