@@ -80,7 +80,6 @@ public class BrokerActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        new PreferencesHelper(newBase);
         String lang = LanguageUtil.getLanguage(newBase);
         // The locale has to be applied here, before onCreate inflates anything, so layout strings
         // resolve in the language LanguageUtil reports.

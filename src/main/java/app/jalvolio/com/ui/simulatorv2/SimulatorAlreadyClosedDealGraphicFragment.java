@@ -157,7 +157,6 @@ public class SimulatorAlreadyClosedDealGraphicFragment extends Fragment {
         // The fragment must be created with a "deal" parcelable in its arguments.
         mItemDeal = getArguments().getParcelable("deal");
 
-        new Util(getActivity());
         mSelectedPairCurrency = mItemDeal.getPairCurrency();
         mCurrentTimeChart = mPref.get_current_time_chart();
         mCurrentTypeChart = mPref.get_current_type_chart();

@@ -174,9 +174,6 @@ public class SimulatorCloseDealFragment extends Fragment {
         mCurrentTimeChart = mPref.get_current_time_chart();
         mCurrentTypeChart = mPref.get_current_type_chart();
 
-        // The instance is discarded; only its constructor is relied on.
-        new Util(getActivity());
-
         textMainStatusDeal = root.findViewById(R.id.textMainStatusDeal);
         textTimerWeekend = root.findViewById(R.id.textTimerWeekend);
         linTimerWeekend = root.findViewById(R.id.linTimerWeekend);

@@ -208,8 +208,6 @@ public class SimulatorGraphicFragment extends Fragment {
         mCurrentTimeChart = mPref.get_current_time_chart();
         mCurrentTypeChart = mPref.get_current_type_chart();
 
-        new Util(getActivity());
-
         linStartTrade = root.findViewById(R.id.linStartTrade);
         btnStartTrade = root.findViewById(R.id.btnStartTrade);
 
@@ -679,8 +677,6 @@ public class SimulatorGraphicFragment extends Fragment {
 
             mCurrentPrice = mValue;
             mCurrentTimestamp = mTimestamp;
-
-            new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault());
 
             updateCurrentPrice(mCurrentPrice);
 

@@ -198,8 +198,6 @@ public class SimulatorOpenDealFragment extends Fragment {
         mCurrentTimeChart = mPref.get_current_time_chart();
         mCurrentTypeChart = mPref.get_current_type_chart();
 
-        new Util(getActivity());
-
         Bundle bundle = getArguments();
         // The "type" argument must be present, because it is compared with equals below. Values
         // other than "down" and "up" leave the buttons in their layout state.
