@@ -551,233 +551,233 @@ public class SplashScreen extends AppCompatActivity {
                         // skipped, so the stored strings can mix new and older values. getString
                         // also turns numbers and booleans into their text form rather than
                         // failing.
-                        JSONObject dataObitem = json.getJSONObject("data");
+                        JSONObject dataObject = json.getJSONObject("data");
 
-                        mPref.set_nav_main(dataObitem.getString("nav_main"));
-                        mPref.set_nav_review(dataObitem.getString("nav_review"));
-                        mPref.set_simulator_trade(dataObitem.getString("simulator_trade"));
-                        mPref.set_unlock(dataObitem.getString("unlock"));
-                        mPref.set_study_title(dataObitem.getString("study_title"));
-                        mPref.set_courses_end(dataObitem.getString("courses_end"));
-                        mPref.set_courses_time_reading(dataObitem.getString("courses_time_reading"));
-                        mPref.set_courses_earn(dataObitem.getString("courses_earn"));
-                        mPref.set_courses_min(dataObitem.getString("courses_min"));
-                        mPref.set_simulator_block_description(dataObitem.getString("simulator_block_description"));
-                        mPref.set_simulator_block_ok(dataObitem.getString("simulator_block_ok"));
-                        mPref.set_simulator_block_title1(dataObitem.getString("simulator_block_title1"));
-                        mPref.set_simulator_block_title2(dataObitem.getString("simulator_block_title2"));
+                        mPref.set_nav_main(dataObject.getString("nav_main"));
+                        mPref.set_nav_review(dataObject.getString("nav_review"));
+                        mPref.set_simulator_trade(dataObject.getString("simulator_trade"));
+                        mPref.set_unlock(dataObject.getString("unlock"));
+                        mPref.set_study_title(dataObject.getString("study_title"));
+                        mPref.set_courses_end(dataObject.getString("courses_end"));
+                        mPref.set_courses_time_reading(dataObject.getString("courses_time_reading"));
+                        mPref.set_courses_earn(dataObject.getString("courses_earn"));
+                        mPref.set_courses_min(dataObject.getString("courses_min"));
+                        mPref.set_simulator_block_description(dataObject.getString("simulator_block_description"));
+                        mPref.set_simulator_block_ok(dataObject.getString("simulator_block_ok"));
+                        mPref.set_simulator_block_title1(dataObject.getString("simulator_block_title1"));
+                        mPref.set_simulator_block_title2(dataObject.getString("simulator_block_title2"));
 
-                        mPref.set_start_trading(dataObitem.getString("start_trading"));
+                        mPref.set_start_trading(dataObject.getString("start_trading"));
 
-                        mPref.set_lessons_questions(dataObitem.getString("lessons_questions"));
-                        mPref.set_lesson_earn(dataObitem.getString("lesson_earn"));
-                        mPref.set_lesson_get_earn(dataObitem.getString("lesson_get_earn"));
+                        mPref.set_lessons_questions(dataObject.getString("lessons_questions"));
+                        mPref.set_lesson_earn(dataObject.getString("lesson_earn"));
+                        mPref.set_lesson_get_earn(dataObject.getString("lesson_get_earn"));
 
-                        mPref.set_next(dataObitem.getString("next"));
-                        mPref.set_back_to_lessons(dataObitem.getString("back_to_lessons"));
+                        mPref.set_next(dataObject.getString("next"));
+                        mPref.set_back_to_lessons(dataObject.getString("back_to_lessons"));
 
-                        mPref.set_next_question(dataObitem.getString("next_question"));
+                        mPref.set_next_question(dataObject.getString("next_question"));
 
-                        mPref.set_next_lesson(dataObitem.getString("next_lesson"));
+                        mPref.set_next_lesson(dataObject.getString("next_lesson"));
 
-                        mPref.set_quiz_questions(dataObitem.getString("quiz_questions"));
-                        mPref.set_correct(dataObitem.getString("correct"));
-                        mPref.set_incorrect(dataObitem.getString("incorrect"));
+                        mPref.set_quiz_questions(dataObject.getString("quiz_questions"));
+                        mPref.set_correct(dataObject.getString("correct"));
+                        mPref.set_incorrect(dataObject.getString("incorrect"));
 
-                        mPref.set_simulator_bottom_market(dataObitem.getString("simulator_bottom_market"));
-                        mPref.set_simulator_bottom_deal(dataObitem.getString("simulator_bottom_deal"));
-                        mPref.set_simulator_bottom_broker(dataObitem.getString("simulator_bottom_broker"));
-                        mPref.set_simulator_bottom_purse(dataObitem.getString("simulator_bottom_purse"));
-                        mPref.set_simulator_bottom_top_traders(dataObitem.getString("simulator_bottom_top_traders"));
+                        mPref.set_simulator_bottom_market(dataObject.getString("simulator_bottom_market"));
+                        mPref.set_simulator_bottom_deal(dataObject.getString("simulator_bottom_deal"));
+                        mPref.set_simulator_bottom_broker(dataObject.getString("simulator_bottom_broker"));
+                        mPref.set_simulator_bottom_purse(dataObject.getString("simulator_bottom_purse"));
+                        mPref.set_simulator_bottom_top_traders(dataObject.getString("simulator_bottom_top_traders"));
 
-                        mPref.set_simulator_best_traders(dataObitem.getString("simulator_best_traders"));
+                        mPref.set_simulator_best_traders(dataObject.getString("simulator_best_traders"));
 
-                        mPref.set_login_with_fb(dataObitem.getString("login_with_fb"));
+                        mPref.set_login_with_fb(dataObject.getString("login_with_fb"));
 
-                        mPref.set_logout_top(dataObitem.getString("logout_top"));
+                        mPref.set_logout_top(dataObject.getString("logout_top"));
 
-                        mPref.set_simulator_operations(dataObitem.getString("simulator_operations"));
+                        mPref.set_simulator_operations(dataObject.getString("simulator_operations"));
 
-                        mPref.set_simulator_market_weekend(dataObitem.getString("simulator_market_weekend"));
+                        mPref.set_simulator_market_weekend(dataObject.getString("simulator_market_weekend"));
 
-                        mPref.set_simulator_difference_by_day(dataObitem.getString("simulator_difference_by_day"));
+                        mPref.set_simulator_difference_by_day(dataObject.getString("simulator_difference_by_day"));
 
-                        mPref.set_simulator_current_price_new(dataObitem.getString("simulator_current_price_new"));
+                        mPref.set_simulator_current_price_new(dataObject.getString("simulator_current_price_new"));
 
-                        mPref.set_simulator_open_down_new(dataObitem.getString("simulator_open_down_new"));
-                        mPref.set_simulator_open_up_new(dataObitem.getString("simulator_open_up_new"));
+                        mPref.set_simulator_open_down_new(dataObject.getString("simulator_open_down_new"));
+                        mPref.set_simulator_open_up_new(dataObject.getString("simulator_open_up_new"));
 
-                        mPref.set_simulator_no_data(dataObitem.getString("simulator_no_data"));
+                        mPref.set_simulator_no_data(dataObject.getString("simulator_no_data"));
 
                         //history_simulator
-                        mPref.set_simulator_date_and_time(dataObitem.getString("simulator_date_and_time"));
-                        mPref.set_simulator_summa(dataObitem.getString("simulator_summa"));
-                        mPref.set_simulator_total_balance(dataObitem.getString("simulator_total_balance"));
-                        mPref.set_simulator_tool(dataObitem.getString("simulator_tool"));
-                        mPref.set_simulator_profit_and_info_about_deal(dataObitem.getString("simulator_profit_and_info_about_deal"));
-                        mPref.set_simulator_info_about_deal(dataObitem.getString("simulator_info_about_deal"));
-                        mPref.set_simulator_not_close_deal(dataObitem.getString("simulator_not_close_deal"));
-                        mPref.set_simulator_not_open_deal(dataObitem.getString("simulator_not_open_deal"));
+                        mPref.set_simulator_date_and_time(dataObject.getString("simulator_date_and_time"));
+                        mPref.set_simulator_summa(dataObject.getString("simulator_summa"));
+                        mPref.set_simulator_total_balance(dataObject.getString("simulator_total_balance"));
+                        mPref.set_simulator_tool(dataObject.getString("simulator_tool"));
+                        mPref.set_simulator_profit_and_info_about_deal(dataObject.getString("simulator_profit_and_info_about_deal"));
+                        mPref.set_simulator_info_about_deal(dataObject.getString("simulator_info_about_deal"));
+                        mPref.set_simulator_not_close_deal(dataObject.getString("simulator_not_close_deal"));
+                        mPref.set_simulator_not_open_deal(dataObject.getString("simulator_not_open_deal"));
 
 
                         //simulator closed deal
-                        mPref.set_simulator_active_deals(dataObitem.getString("simulator_active_deals"));
-                        mPref.set_simulator_inactive_deals(dataObitem.getString("simulator_inactive_deals"));
-                        mPref.set_simulator_closed_deal_info(dataObitem.getString("simulator_closed_deal_info"));
-                        mPref.set_simulator_closed_deal_chart(dataObitem.getString("simulator_closed_deal_chart"));
-                        mPref.set_simulator_closed_deal_open_price(dataObitem.getString("simulator_closed_deal_open_price"));
-                        mPref.set_simulator_closed_deal_close_price(dataObitem.getString("simulator_closed_deal_close_price"));
-                        mPref.set_simulator_closed_deal_info_number(dataObitem.getString("simulator_closed_deal_info_number"));
-                        mPref.set_simulator_closed_deal_info_volume(dataObitem.getString("simulator_closed_deal_info_volume"));
-                        mPref.set_simulator_closed_deal_info_direction(dataObitem.getString("simulator_closed_deal_info_direction"));
-                        mPref.set_simulator_closed_deal_info_date_opened(dataObitem.getString("simulator_closed_deal_info_date_opened"));
-                        mPref.set_simulator_closed_deal_info_date_closed(dataObitem.getString("simulator_closed_deal_info_date_closed"));
-                        mPref.set_simulator_closed_deal_info_price_opened(dataObitem.getString("simulator_closed_deal_info_price_opened"));
-                        mPref.set_simulator_closed_deal_info_price_closed(dataObitem.getString("simulator_closed_deal_info_price_closed"));
-                        mPref.set_simulator_closed_deal_info_getting_profit(dataObitem.getString("simulator_closed_deal_info_getting_profit"));
-                        mPref.set_simulator_closed_deal_info_commission(dataObitem.getString("simulator_closed_deal_info_commission"));
-                        mPref.set_simulator_closed_deal_info_commission_for_perform_deal(dataObitem.getString("simulator_closed_deal_info_commission_for_perform_deal"));
+                        mPref.set_simulator_active_deals(dataObject.getString("simulator_active_deals"));
+                        mPref.set_simulator_inactive_deals(dataObject.getString("simulator_inactive_deals"));
+                        mPref.set_simulator_closed_deal_info(dataObject.getString("simulator_closed_deal_info"));
+                        mPref.set_simulator_closed_deal_chart(dataObject.getString("simulator_closed_deal_chart"));
+                        mPref.set_simulator_closed_deal_open_price(dataObject.getString("simulator_closed_deal_open_price"));
+                        mPref.set_simulator_closed_deal_close_price(dataObject.getString("simulator_closed_deal_close_price"));
+                        mPref.set_simulator_closed_deal_info_number(dataObject.getString("simulator_closed_deal_info_number"));
+                        mPref.set_simulator_closed_deal_info_volume(dataObject.getString("simulator_closed_deal_info_volume"));
+                        mPref.set_simulator_closed_deal_info_direction(dataObject.getString("simulator_closed_deal_info_direction"));
+                        mPref.set_simulator_closed_deal_info_date_opened(dataObject.getString("simulator_closed_deal_info_date_opened"));
+                        mPref.set_simulator_closed_deal_info_date_closed(dataObject.getString("simulator_closed_deal_info_date_closed"));
+                        mPref.set_simulator_closed_deal_info_price_opened(dataObject.getString("simulator_closed_deal_info_price_opened"));
+                        mPref.set_simulator_closed_deal_info_price_closed(dataObject.getString("simulator_closed_deal_info_price_closed"));
+                        mPref.set_simulator_closed_deal_info_getting_profit(dataObject.getString("simulator_closed_deal_info_getting_profit"));
+                        mPref.set_simulator_closed_deal_info_commission(dataObject.getString("simulator_closed_deal_info_commission"));
+                        mPref.set_simulator_closed_deal_info_commission_for_perform_deal(dataObject.getString("simulator_closed_deal_info_commission_for_perform_deal"));
 
                         //take_profit and stop_loss
-                        mPref.set_simulator_take_profit_and_stop_loss(dataObitem.getString("simulator_take_profit_and_stop_loss"));
-                        mPref.set_simulator_close_deal(dataObitem.getString("simulator_close_deal"));
-                        mPref.set_simulator_deal_has_closed_with_result(dataObitem.getString("simulator_deal_has_closed_with_result"));
-                        mPref.set_simulator_dialog_close_deal_cancel(dataObitem.getString("simulator_dialog_close_deal_cancel"));
-                        mPref.set_simulator_dialog_close_deal_done(dataObitem.getString("simulator_dialog_close_deal_done"));
+                        mPref.set_simulator_take_profit_and_stop_loss(dataObject.getString("simulator_take_profit_and_stop_loss"));
+                        mPref.set_simulator_close_deal(dataObject.getString("simulator_close_deal"));
+                        mPref.set_simulator_deal_has_closed_with_result(dataObject.getString("simulator_deal_has_closed_with_result"));
+                        mPref.set_simulator_dialog_close_deal_cancel(dataObject.getString("simulator_dialog_close_deal_cancel"));
+                        mPref.set_simulator_dialog_close_deal_done(dataObject.getString("simulator_dialog_close_deal_done"));
 
                         //dialog success deal
-                        mPref.set_simulator_dialog_success_deal_title(dataObitem.getString("simulator_dialog_success_deal_title"));
-                        mPref.set_simulator_dialog_success_deal_profit(dataObitem.getString("simulator_dialog_success_deal_profit"));
-                        mPref.set_simulator_dialog_success_deal_description(dataObitem.getString("simulator_dialog_success_deal_description"));
-                        mPref.set_simulator_dialog_success_deal_button_open_demo(dataObitem.getString("simulator_dialog_success_deal_button_open_demo"));
-                        mPref.set_simulator_dialog_success_deal_button_close(dataObitem.getString("simulator_dialog_success_deal_button_close"));
+                        mPref.set_simulator_dialog_success_deal_title(dataObject.getString("simulator_dialog_success_deal_title"));
+                        mPref.set_simulator_dialog_success_deal_profit(dataObject.getString("simulator_dialog_success_deal_profit"));
+                        mPref.set_simulator_dialog_success_deal_description(dataObject.getString("simulator_dialog_success_deal_description"));
+                        mPref.set_simulator_dialog_success_deal_button_open_demo(dataObject.getString("simulator_dialog_success_deal_button_open_demo"));
+                        mPref.set_simulator_dialog_success_deal_button_close(dataObject.getString("simulator_dialog_success_deal_button_close"));
 
                         //simulator_dialog_close_deal_confirmation
-                        mPref.set_simulator_dialog_close_deal_confirmation(dataObitem.getString("simulator_dialog_close_deal_confirmation"));
-                        mPref.set_simulator_dialog_close_deal_hint(dataObitem.getString("simulator_dialog_close_deal_hint"));
+                        mPref.set_simulator_dialog_close_deal_confirmation(dataObject.getString("simulator_dialog_close_deal_confirmation"));
+                        mPref.set_simulator_dialog_close_deal_hint(dataObject.getString("simulator_dialog_close_deal_hint"));
 
                         //simulator deals
-                        mPref.set_simulator_all_deals(dataObitem.getString("simulator_all_deals"));
-                        mPref.set_simulator_profit_deals(dataObitem.getString("simulator_profit_deals"));
+                        mPref.set_simulator_all_deals(dataObject.getString("simulator_all_deals"));
+                        mPref.set_simulator_profit_deals(dataObject.getString("simulator_profit_deals"));
 
 
                         //simulator open deal Activity
-                        mPref.set_simulator_open_deal_direction(dataObitem.getString("simulator_open_deal_direction"));
-                        mPref.set_simulator_open_deal_summa(dataObitem.getString("simulator_open_deal_summa"));
-                        mPref.set_simulator_open_deal_multiplier(dataObitem.getString("simulator_open_deal_multiplier"));
-                        mPref.set_simulator_open_deal_commission(dataObitem.getString("simulator_open_deal_commission"));
-                        mPref.set_simulator_open_deal_wrong_open_price(dataObitem.getString("simulator_open_deal_wrong_open_price"));
-                        mPref.set_simulator_open_deal_enter_sum(dataObitem.getString("simulator_open_deal_enter_sum"));
-                        mPref.set_simulator_open_deal_enter_multiplier(dataObitem.getString("simulator_open_deal_enter_multiplier"));
-                        mPref.set_simulator_open_deal_sum_higher_than_balance(dataObitem.getString("simulator_open_deal_sum_higher_than_balance"));
-                        mPref.set_simulator_open_deal_hint(dataObitem.getString("simulator_open_deal_hint"));
-                        mPref.set_simulator_open_deal_edit(dataObitem.getString("simulator_open_deal_edit"));
-                        mPref.set_simulator_open_deal_close(dataObitem.getString("simulator_open_deal_close"));
+                        mPref.set_simulator_open_deal_direction(dataObject.getString("simulator_open_deal_direction"));
+                        mPref.set_simulator_open_deal_summa(dataObject.getString("simulator_open_deal_summa"));
+                        mPref.set_simulator_open_deal_multiplier(dataObject.getString("simulator_open_deal_multiplier"));
+                        mPref.set_simulator_open_deal_commission(dataObject.getString("simulator_open_deal_commission"));
+                        mPref.set_simulator_open_deal_wrong_open_price(dataObject.getString("simulator_open_deal_wrong_open_price"));
+                        mPref.set_simulator_open_deal_enter_sum(dataObject.getString("simulator_open_deal_enter_sum"));
+                        mPref.set_simulator_open_deal_enter_multiplier(dataObject.getString("simulator_open_deal_enter_multiplier"));
+                        mPref.set_simulator_open_deal_sum_higher_than_balance(dataObject.getString("simulator_open_deal_sum_higher_than_balance"));
+                        mPref.set_simulator_open_deal_hint(dataObject.getString("simulator_open_deal_hint"));
+                        mPref.set_simulator_open_deal_edit(dataObject.getString("simulator_open_deal_edit"));
+                        mPref.set_simulator_open_deal_close(dataObject.getString("simulator_open_deal_close"));
 
                         //simulator wallet fragment
-                        mPref.set_simulator_wallet_balance(dataObitem.getString("simulator_wallet_balance"));
-                        mPref.set_simulator_wallet_score(dataObitem.getString("simulator_wallet_score"));
-                        mPref.set_simulator_wallet_profit(dataObitem.getString("simulator_wallet_profit"));
-                        mPref.set_simulator_wallet_invested(dataObitem.getString("simulator_wallet_invested"));
-                        mPref.set_simulator_wallet_free(dataObitem.getString("simulator_wallet_free"));
-                        mPref.set_simulator_wallet_total(dataObitem.getString("simulator_wallet_total"));
-                        mPref.set_simulator_wallet_operations(dataObitem.getString("simulator_wallet_operations"));
-                        mPref.set_simulator_wallet_button(dataObitem.getString("simulator_wallet_button"));
-                        mPref.set_simulator_wallet_bonus_hint1(dataObitem.getString("simulator_wallet_bonus_hint1"));
-                        mPref.set_simulator_wallet_bonus_hint2(dataObitem.getString("simulator_wallet_bonus_hint2"));
-                        mPref.set_simulator_wallet_bonus_action(dataObitem.getString("simulator_wallet_bonus_action"));
+                        mPref.set_simulator_wallet_balance(dataObject.getString("simulator_wallet_balance"));
+                        mPref.set_simulator_wallet_score(dataObject.getString("simulator_wallet_score"));
+                        mPref.set_simulator_wallet_profit(dataObject.getString("simulator_wallet_profit"));
+                        mPref.set_simulator_wallet_invested(dataObject.getString("simulator_wallet_invested"));
+                        mPref.set_simulator_wallet_free(dataObject.getString("simulator_wallet_free"));
+                        mPref.set_simulator_wallet_total(dataObject.getString("simulator_wallet_total"));
+                        mPref.set_simulator_wallet_operations(dataObject.getString("simulator_wallet_operations"));
+                        mPref.set_simulator_wallet_button(dataObject.getString("simulator_wallet_button"));
+                        mPref.set_simulator_wallet_bonus_hint1(dataObject.getString("simulator_wallet_bonus_hint1"));
+                        mPref.set_simulator_wallet_bonus_hint2(dataObject.getString("simulator_wallet_bonus_hint2"));
+                        mPref.set_simulator_wallet_bonus_action(dataObject.getString("simulator_wallet_bonus_action"));
 
                         //simulator_dialog_take_profit_stop_loss_title
-                        mPref.set_simulator_dialog_take_profit_stop_loss_title(dataObitem.getString("simulator_dialog_take_profit_stop_loss_title"));
-                        mPref.set_simulator_dialog_take_profit_stop_loss_cancel(dataObitem.getString("simulator_dialog_take_profit_stop_loss_cancel"));
-                        mPref.set_simulator_dialog_take_profit_stop_loss_set(dataObitem.getString("simulator_dialog_take_profit_stop_loss_set"));
+                        mPref.set_simulator_dialog_take_profit_stop_loss_title(dataObject.getString("simulator_dialog_take_profit_stop_loss_title"));
+                        mPref.set_simulator_dialog_take_profit_stop_loss_cancel(dataObject.getString("simulator_dialog_take_profit_stop_loss_cancel"));
+                        mPref.set_simulator_dialog_take_profit_stop_loss_set(dataObject.getString("simulator_dialog_take_profit_stop_loss_set"));
 
                         //tooltip
-                        mPref.set_simulator_tooltip1(dataObitem.getString("simulator_tooltip1"));
-                        mPref.set_simulator_tooltip2(dataObitem.getString("simulator_tooltip2"));
-                        mPref.set_simulator_tooltip4(dataObitem.getString("simulator_tooltip4"));
-                        mPref.set_simulator_tooltip5(dataObitem.getString("simulator_tooltip5"));
-                        mPref.set_simulator_tooltip7(dataObitem.getString("simulator_tooltip7"));
-                        mPref.set_simulator_tooltip8(dataObitem.getString("simulator_tooltip8"));
+                        mPref.set_simulator_tooltip1(dataObject.getString("simulator_tooltip1"));
+                        mPref.set_simulator_tooltip2(dataObject.getString("simulator_tooltip2"));
+                        mPref.set_simulator_tooltip4(dataObject.getString("simulator_tooltip4"));
+                        mPref.set_simulator_tooltip5(dataObject.getString("simulator_tooltip5"));
+                        mPref.set_simulator_tooltip7(dataObject.getString("simulator_tooltip7"));
+                        mPref.set_simulator_tooltip8(dataObject.getString("simulator_tooltip8"));
 
 
-                        mPref.set_notification_category(dataObitem.getString("notification_category"));
-                        mPref.set_notification_bonus_title(dataObitem.getString("notification_bonus_title"));
-                        mPref.set_notification_bonus_summary(dataObitem.getString("notification_bonus_summary"));
-                        mPref.set_notification_deal_title(dataObitem.getString("notification_deal_title"));
-                        mPref.set_notification_deal_summary(dataObitem.getString("notification_deal_summary"));
+                        mPref.set_notification_category(dataObject.getString("notification_category"));
+                        mPref.set_notification_bonus_title(dataObject.getString("notification_bonus_title"));
+                        mPref.set_notification_bonus_summary(dataObject.getString("notification_bonus_summary"));
+                        mPref.set_notification_deal_title(dataObject.getString("notification_deal_title"));
+                        mPref.set_notification_deal_summary(dataObject.getString("notification_deal_summary"));
 
-                        mPref.set_notification_bonus_text(dataObitem.getString("notification_bonus_text"));
+                        mPref.set_notification_bonus_text(dataObject.getString("notification_bonus_text"));
 
-                        mPref.set_notification_bonus_close_deal_text_start(dataObitem.getString("notification_bonus_close_deal_text_start"));
-                        mPref.set_notification_bonus_close_deal_success(dataObitem.getString("notification_bonus_close_deal_success"));
-                        mPref.set_notification_bonus_close_deal_fail(dataObitem.getString("notification_bonus_close_deal_fail"));
+                        mPref.set_notification_bonus_close_deal_text_start(dataObject.getString("notification_bonus_close_deal_text_start"));
+                        mPref.set_notification_bonus_close_deal_success(dataObject.getString("notification_bonus_close_deal_success"));
+                        mPref.set_notification_bonus_close_deal_fail(dataObject.getString("notification_bonus_close_deal_fail"));
 
-                        mPref.set_unable_to_set_stop_loss_when_open_deal(dataObitem.getString("unable_to_set_stop_loss_when_open_deal"));
-                        mPref.set_unable_to_set_stop_loss_when_edit_deal(dataObitem.getString("unable_to_set_stop_loss_when_edit_deal"));
-                        mPref.set_unable_to_set_take_profit_when_edit_deal(dataObitem.getString("unable_to_set_take_profit_when_edit_deal"));
+                        mPref.set_unable_to_set_stop_loss_when_open_deal(dataObject.getString("unable_to_set_stop_loss_when_open_deal"));
+                        mPref.set_unable_to_set_stop_loss_when_edit_deal(dataObject.getString("unable_to_set_stop_loss_when_edit_deal"));
+                        mPref.set_unable_to_set_take_profit_when_edit_deal(dataObject.getString("unable_to_set_take_profit_when_edit_deal"));
 
-                        mPref.set_rate_app_dialog_message(dataObitem.getString("rate_app_dialog_message"));
-                        mPref.set_rate_app_cancel(dataObitem.getString("rate_app_cancel"));
-                        mPref.set_rate_app_later(dataObitem.getString("rate_app_later"));
-                        mPref.set_rate_app_rate(dataObitem.getString("rate_app_rate"));
-                        mPref.set_rate_app_dialog_message_on_google_play(dataObitem.getString("rate_app_dialog_message_on_google_play"));
-                        mPref.set_rate_app_on_google_play(dataObitem.getString("rate_app_on_google_play"));
+                        mPref.set_rate_app_dialog_message(dataObject.getString("rate_app_dialog_message"));
+                        mPref.set_rate_app_cancel(dataObject.getString("rate_app_cancel"));
+                        mPref.set_rate_app_later(dataObject.getString("rate_app_later"));
+                        mPref.set_rate_app_rate(dataObject.getString("rate_app_rate"));
+                        mPref.set_rate_app_dialog_message_on_google_play(dataObject.getString("rate_app_dialog_message_on_google_play"));
+                        mPref.set_rate_app_on_google_play(dataObject.getString("rate_app_on_google_play"));
 
 
-                        mPref.set_start_trade(dataObitem.getString("start_trade"));
+                        mPref.set_start_trade(dataObject.getString("start_trade"));
 
-                        mPref.set_simulator_unblock_title1(dataObitem.getString("simulator_unblock_title1"));
-                        mPref.set_simulator_unblock_title2(dataObitem.getString("simulator_unblock_title2"));
-                        mPref.set_simulator_unblock_ok(dataObitem.getString("simulator_unblock_ok"));
-                        mPref.set_simulator_unblock_description(dataObitem.getString("simulator_unblock_description"));
+                        mPref.set_simulator_unblock_title1(dataObject.getString("simulator_unblock_title1"));
+                        mPref.set_simulator_unblock_title2(dataObject.getString("simulator_unblock_title2"));
+                        mPref.set_simulator_unblock_ok(dataObject.getString("simulator_unblock_ok"));
+                        mPref.set_simulator_unblock_description(dataObject.getString("simulator_unblock_description"));
 
-                        mPref.set_simulator_balance(dataObitem.getString("simulator_balance"));
-                        mPref.set_recommend(dataObitem.getString("recommend"));
-                        mPref.set_broker_overview(dataObitem.getString("broker_overview"));
+                        mPref.set_simulator_balance(dataObject.getString("simulator_balance"));
+                        mPref.set_recommend(dataObject.getString("recommend"));
+                        mPref.set_broker_overview(dataObject.getString("broker_overview"));
 
-                        mPref.set_bonus_title(dataObitem.getString("bonus_title"));
-                        mPref.set_bonus_subtitle(dataObitem.getString("bonus_subtitle"));
-                        mPref.set_bonus_description(dataObitem.getString("bonus_description"));
-                        mPref.set_bonus_button(dataObitem.getString("bonus_button"));
+                        mPref.set_bonus_title(dataObject.getString("bonus_title"));
+                        mPref.set_bonus_subtitle(dataObject.getString("bonus_subtitle"));
+                        mPref.set_bonus_description(dataObject.getString("bonus_description"));
+                        mPref.set_bonus_button(dataObject.getString("bonus_button"));
 
-                        mPref.set_top_trader_bonus_title(dataObitem.getString("top_trader_bonus_title"));
-                        mPref.set_timeframe(dataObitem.getString("timeframe"));
-                        mPref.set_simulator_success_deal_subtitle(dataObitem.getString("simulator_success_deal_subtitle"));
-                        mPref.set_simulator_success_deal_description(dataObitem.getString("simulator_success_deal_description"));
-                        mPref.set_simulator_success_btn_open_demo(dataObitem.getString("simulator_success_btn_open_demo"));
-                        mPref.set_simulator_success_btn_ok(dataObitem.getString("simulator_success_btn_ok"));
+                        mPref.set_top_trader_bonus_title(dataObject.getString("top_trader_bonus_title"));
+                        mPref.set_timeframe(dataObject.getString("timeframe"));
+                        mPref.set_simulator_success_deal_subtitle(dataObject.getString("simulator_success_deal_subtitle"));
+                        mPref.set_simulator_success_deal_description(dataObject.getString("simulator_success_deal_description"));
+                        mPref.set_simulator_success_btn_open_demo(dataObject.getString("simulator_success_btn_open_demo"));
+                        mPref.set_simulator_success_btn_ok(dataObject.getString("simulator_success_btn_ok"));
 
-                        mPref.set_beginner_bonus_title(dataObitem.getString("beginner_bonus_title"));
-                        mPref.set_beginner_bonus_subtitle(dataObitem.getString("beginner_bonus_subtitle"));
+                        mPref.set_beginner_bonus_title(dataObject.getString("beginner_bonus_title"));
+                        mPref.set_beginner_bonus_subtitle(dataObject.getString("beginner_bonus_subtitle"));
 
-                        mPref.set_nav_settings(dataObitem.getString("nav_settings"));
-                        mPref.set_menu_language(dataObitem.getString("menu_language"));
+                        mPref.set_nav_settings(dataObject.getString("nav_settings"));
+                        mPref.set_menu_language(dataObject.getString("menu_language"));
 
-                        mPref.set_notification_language_title(dataObitem.getString("notification_language_title"));
-                        mPref.set_notification_language_summary(dataObitem.getString("notification_language_summary"));
-                        mPref.set_notification_language_dialog(dataObitem.getString("notification_language_dialog"));
-                        mPref.set_courses_time_watching(dataObitem.getString("courses_time_watching"));
+                        mPref.set_notification_language_title(dataObject.getString("notification_language_title"));
+                        mPref.set_notification_language_summary(dataObject.getString("notification_language_summary"));
+                        mPref.set_notification_language_dialog(dataObject.getString("notification_language_dialog"));
+                        mPref.set_courses_time_watching(dataObject.getString("courses_time_watching"));
 
-                        mPref.set_title_forex(dataObitem.getString("title_forex"));
-                        mPref.set_title_crypto(dataObitem.getString("title_crypto"));
-                        mPref.set_title_cfd(dataObitem.getString("title_cfd"));
-                        mPref.set_title_video(dataObitem.getString("title_video"));
-                        mPref.set_courses_lessons(dataObitem.getString("courses_lessons"));
+                        mPref.set_title_forex(dataObject.getString("title_forex"));
+                        mPref.set_title_crypto(dataObject.getString("title_crypto"));
+                        mPref.set_title_cfd(dataObject.getString("title_cfd"));
+                        mPref.set_title_video(dataObject.getString("title_video"));
+                        mPref.set_courses_lessons(dataObject.getString("courses_lessons"));
 
-                        mPref.set_rating_new_title1(dataObitem.getString("rating_new_title1"));
-                        mPref.set_rating_new_title2(dataObitem.getString("rating_new_title2"));
-                        mPref.set_rating_new_description(dataObitem.getString("rating_new_description"));
-                        mPref.set_rating_new_ok(dataObitem.getString("rating_new_ok"));
-                        mPref.set_rating_new_cancel(dataObitem.getString("rating_new_cancel"));
+                        mPref.set_rating_new_title1(dataObject.getString("rating_new_title1"));
+                        mPref.set_rating_new_title2(dataObject.getString("rating_new_title2"));
+                        mPref.set_rating_new_description(dataObject.getString("rating_new_description"));
+                        mPref.set_rating_new_ok(dataObject.getString("rating_new_ok"));
+                        mPref.set_rating_new_cancel(dataObject.getString("rating_new_cancel"));
 
-                        mPref.set_currency_type_forex(dataObitem.getString("currency_type_forex"));
-                        mPref.set_currency_type_cfd(dataObitem.getString("currency_type_cfd"));
-                        mPref.set_currency_type_crypto(dataObitem.getString("currency_type_crypto"));
+                        mPref.set_currency_type_forex(dataObject.getString("currency_type_forex"));
+                        mPref.set_currency_type_cfd(dataObject.getString("currency_type_cfd"));
+                        mPref.set_currency_type_crypto(dataObject.getString("currency_type_crypto"));
 
-                        mPref.set_chart_type(dataObitem.getString("chart_type"));
-                        mPref.set_chart_type_candlestick(dataObitem.getString("chart_type_candlestick"));
-                        mPref.set_chart_type_line(dataObitem.getString("chart_type_line"));
+                        mPref.set_chart_type(dataObject.getString("chart_type"));
+                        mPref.set_chart_type_candlestick(dataObject.getString("chart_type_candlestick"));
+                        mPref.set_chart_type_line(dataObject.getString("chart_type_line"));
 
                     } catch (JSONException e) {
                         e.printStackTrace();
