@@ -221,10 +221,7 @@ public class DealsTest {
      */
     @Test
     public void marginCallClosesDeal() {
-        Host.clockAt(Calendar.WEDNESDAY, 12); // an open day: the chart starts on EUR/USD
-        SimulatorActivity sim = enterSimulator(openMain());
-        click(waitForChartPrice(sim).getView().findViewById(R.id.relativeDealOnUp));
-        assertTrue(screen(sim) instanceof SimulatorOpenDealFragment);
+        SimulatorActivity sim = upOnEurUsd();
         // As the open screen does on open, for a deal far from the market, shown before any tick.
         int id = (int) writeDeal("EUR", "USD", "up", 10, 100, 10);
         sim.openFragmentCloseDeal(openDeal(id));
@@ -486,10 +483,7 @@ public class DealsTest {
      */
     @Test
     public void closedMarketCountdownStopsWhenLeft_andButtonsComeBack() {
-        Host.clockAt(Calendar.WEDNESDAY, 12); // an open day: the chart starts on EUR/USD
-        SimulatorActivity sim = enterSimulator(openMain());
-        click(waitForChartPrice(sim).getView().findViewById(R.id.relativeDealOnUp));
-        assertTrue(screen(sim) instanceof SimulatorOpenDealFragment);
+        SimulatorActivity sim = upOnEurUsd();
         assertCountdownUntilReopen(screen(sim).getView(), R.id.relativeMainButton);
 
         sim.openFragmentCloseDeal(openDeal((int) writeDeal("EUR", "USD", "up", 1, 100, 1)));
@@ -533,6 +527,15 @@ public class DealsTest {
     }
 
     /** The locked simulator card: +5000, its dialog, then the simulator on its market screen. */
+    /** On an open day the chart starts on EUR/USD; its Up button opens the open screen. */
+    private SimulatorActivity upOnEurUsd() {
+        Host.clockAt(Calendar.WEDNESDAY, 12);
+        SimulatorActivity sim = enterSimulator(openMain());
+        click(waitForChartPrice(sim).getView().findViewById(R.id.relativeDealOnUp));
+        assertTrue(screen(sim) instanceof SimulatorOpenDealFragment);
+        return sim;
+    }
+
     private SimulatorActivity enterSimulator(Activity main) {
         click(main.findViewById(R.id.card_simulator_block));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_close));
